@@ -1,0 +1,7 @@
+package app.model.scene;
+
+/**
+ * Empty subtype of SceneMarker; only its type distinguishes it.
+ */
+public class SceneDataTypeB extends SceneMarker {
+}

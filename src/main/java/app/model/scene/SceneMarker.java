@@ -1,0 +1,7 @@
+package app.model.scene;
+
+/**
+ * Marker base class with no members; subclasses carry meaning only by their type.
+ */
+public class SceneMarker {
+}

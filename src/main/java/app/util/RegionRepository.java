@@ -1,0 +1,88 @@
+package app.util;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import androidx.collection.ArrayMap;
+
+import co.ib.ttt.ibdec;
+
+import app.model.PixelRegion;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+public class RegionRepository  {
+    public static ArrayMap<String, PixelRegion> regionMap;
+    public Context context;
+    static {
+        regionMap=new ArrayMap<>();
+    }
+
+    public RegionRepository(Context context){
+        this.context=context;
+    }
+
+
+    /**
+     * Each line is name,x,y,w,h; a short line or non-integer field throws and aborts the load. top
+     * is always 0 here.
+     */
+    public ArrayMap<String, PixelRegion> loadRegions(Context context, String path) throws Exception {
+
+        String infile = readAssetText(context, path);
+
+        ArrayMap<String, PixelRegion> ptemp = new ArrayMap<>();
+
+        int top =0;
+        String[] line = infile.split("\n");
+        ImageUtils.getStorageDir(this.context);
+        for (int x = 0; x < line.length; x++) {
+            String[] data = line[x].split(",");
+            PixelRegion Prey = new PixelRegion(Integer.parseInt(data[1] ), Integer.parseInt(data[2] ) + top, Integer.parseInt(data[3] ), Integer.parseInt(data[4].trim() ));
+            ptemp.put(data[0], Prey);
+        }
+        return ptemp;
+
+    }
+
+    /**
+     * Reads the static map only; unknown paths get a default 600x600 region at the origin.
+     */
+    public static PixelRegion findRegion(String path){
+        PixelRegion tempRegion = regionMap.get(path);
+        if (tempRegion == null)
+            tempRegion = new PixelRegion(0, 0, 600, 600);
+        return tempRegion;
+    }
+
+    public static String readAssetText(Context context, String txtfile) throws Exception {
+
+        AssetManager assetManager = context.getAssets();
+        InputStream imageIS = assetManager.open(txtfile);
+        ByteArrayOutputStream outputStr = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int count = 0;
+
+        // Reads the whole asset; the stream is not closed here.
+        while ((count = imageIS.read(buffer, 0, 4096)) != -1) {
+            outputStr.write(buffer, 0, count);
+        }
+        String rawData = new String(outputStr.toByteArray(), "utf-8");
+
+        String character = "";
+
+        try {
+            // If ibdec.ibOP fails, the raw text is used as-is; empty input is returned unchanged.
+            character = ibdec.ibOP(context, rawData);
+        } catch (Exception e) {
+            e.printStackTrace();
+            character = rawData;
+        }
+        if (!rawData.isEmpty())
+            rawData = character;
+
+        return rawData;
+    }
+
+}

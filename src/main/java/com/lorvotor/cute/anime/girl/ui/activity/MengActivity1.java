@@ -1,0 +1,1798 @@
+package com.lorvotor.cute.anime.girl.ui.activity;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.collection.SimpleArrayMap;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ads.AdManager;
+import app.ads.callback.AdClosedListener;
+import app.callback.SceneColorListener;
+import app.gesture.ScrollGestureListener;
+import app.listener2.AdButtonClickListener;
+import app.listener2.DrawTouchListener;
+import app.listener2.PhotoButtonListener;
+import app.listener2.RewardAdListener;
+import app.listener2.SoundDismissListener;
+import app.listener2.SoundDismissListenerB;
+import app.listener2.SoundDismissListenerC;
+import app.listener2.SoundResetDismissListener;
+import app.model.MenuItem;
+import app.model.PixelRegion;
+import app.model.SceneData;
+import app.model.scene.SceneDataTypeB;
+import app.setup.BitmapLoader;
+import app.ui.dialog.CoinDialog;
+import app.ui.dialog.ColorPickerDialog;
+import app.ui.dialog.PhotoPreviewDialog;
+import app.ui.dialog.SingleButtonDialog;
+import app.ui.dialog.TwoButtonDialog;
+import app.util.DensityUtil;
+import app.util.ImageUtils;
+import app.util.PersistentProperties;
+import app.util.PrefUtil;
+import app.util.RegionRepository;
+import app.util.ScreenHelper;
+
+import com.lorvotor.cute.anime.girl.app.BaseApplication;
+import com.lorvotor.cute.anime.girl.base.BaseActivity;
+import com.lorvotor.cute.anime.girl.bean.UnLock1DataSupport;
+import com.lorvotor.cute.anime.girl.gson.ConfigTabFromData;
+import com.lorvotor.cute.anime.girl.gson.DataNode;
+import com.lorvotor.cute.anime.girl.ui.adapter.RecycleAdapter;
+import com.lorvotor.cute.anime.girl.ui.adapter.ViewPageAdapter;
+import com.lorvotor.cute.anime.girl.ui.fragment.ImageViewFragment;
+import com.lorvotor.cute.anime.girl.ui.view.FaceChangView;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.litepal.LitePal;
+
+@SuppressLint("NewApi")
+public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener,
+        View.OnTouchListener, SceneColorListener, RecycleAdapter.OnItemClickListener {
+    /**
+     * Pairs of log prefixes that stand for the same item in two styles; unlocking one side also
+     * unlocks the other. Only entries with exactly two strings take part.
+     */
+    public static List<List<String>> titleStyles;
+    public static long lastTime;
+    public ViewPager viewPager;
+    public ViewPageAdapter pageAdapter;
+    public GestureDetector gestureDetector;
+    public HorizontalScrollView tabScrollView;
+    public LinearLayout tabContainer;
+    public ImageView[] tabIcons;
+    public int currentSencePos = -1;
+    public RelativeLayout rootLayout, canvasLayout;
+    public ImageView previewView;
+    public com.lorvotor.cute.anime.girl.ui.view.FaceChangView faceView;
+
+    public ArrayList<SceneData> selectedItems = new ArrayList<>();
+
+    public ArrayList<com.lorvotor.cute.anime.girl.gson.ConfigTabFromData.ItemsBean.DefBean> defBeans
+            = new ArrayList<com.lorvotor.cute.anime.girl.gson.ConfigTabFromData.ItemsBean.DefBean>();
+
+    public ImageView faceImageView, animationView;
+    public ArrayList<MenuItem> tabBeans = new ArrayList<>();
+    public int selectedTabIndex = 0;
+    public ScreenHelper screenScaler;
+
+    public MediaPlayer bgMusicPlayer;
+    public SoundPool soundPool;
+    public int clickSoundId;
+    public int toggleSoundId;
+    public int pageSoundId;
+    public int resetSoundId;
+    public int applySoundId;
+    public float downRawX;
+    public float downRawY;
+    public float downX;
+    public float downY;
+    public Boolean isChoosen = false;
+    /**
+     * Set when the last reward click was under 300 seconds ago; dispatchTouchEvent clears it and
+     * restores the gift icon once that window has passed.
+     */
+    public Boolean hasRecentClick = false;//300秒内是否有过点击动作
+    /**
+     * Held as a float, so millisecond timestamps lose precision; the 300-second window check only
+     * needs coarse accuracy.
+     */
+    public float lastClickMillis = 0;//上次点击时间
+
+    public RectF faceRect = new RectF();
+    public String savedKey = null;
+    /**
+     * Set before a tab icon moves the pager, so onPageSelected skips its own tab-strip scroll
+     * once, since the user already tapped a visible tab.
+     */
+    public Boolean skipNextPageScroll = false;
+    public Boolean bgMusicEnabled = false;
+    public Boolean clickSoundEnabled = false;
+    public Boolean fromMain = false;
+    public ArrayList<String> unlockedNames = new ArrayList<>();
+    public Random randomGen = new Random();
+    public int currentTabPos = 0;
+    public ObjectAnimator animators = null;
+    public ImageView selectedTabView;
+    public ArrayList<ArrayList<DataNode>> tabNodeLists = new ArrayList<>();
+    public ArrayList<Integer> tabIndexes = new ArrayList<>();
+    public DataNode currentNode = null;
+    /**
+     * Each entry is a deep copy of selectedItems taken before an item click, so one entry is one
+     * undoable step.
+     */
+    public ArrayList<ArrayList<SceneData>> undoLists = new ArrayList<>();
+    public ArrayList<ArrayList<SceneData>> redoLists = new ArrayList<>();
+    public ImageView toggleButton;
+    public LinearLayout mainPanel;
+    public LinearLayout editPanel;
+    public LinearLayout resultPanel;
+    public ImageView rewardButton;
+    public String filePath;
+    public Handler uiHandler;
+    public int pendingNodeIndex = 0;
+    public float coins = 0;
+    public Boolean pendingReset = false;
+    public boolean resumeAdsPending = false;
+
+    /**
+     * Shows the single-button lock dialog. A positive position picks the other background
+     * resource. The dialog is not shown once the activity is finishing, so no window is attached
+     * to a dead activity.
+     */
+    public static void showLockDialog(MengActivity1 activity, int position) {
+        SingleButtonDialog singleDialog = new SingleButtonDialog(activity);
+        singleDialog.backgroundRes = position > 0 ? 2131623980 : 2131623977;
+        singleDialog.setCanceledOnTouchOutside(false);
+        singleDialog.setOnClickListener(new AdButtonClickListener(activity));
+        singleDialog.setOnDismissListener(new SoundDismissListenerB(activity));
+        if (!activity.isFinishing()) {
+            singleDialog.show();
+        }
+    }
+
+    /**
+     * Saves the current node's log as unlocked and clears its lock. It then saves the paired name
+     * from titleStyles, swapping whichever prefix the log starts with for the other. Example: with
+     * pair ["a_", "b_"], unlocking "a_1.png" also saves "b_1.png". The current tab's list
+     * refreshes afterwards so the lock badge disappears.
+     */
+    public static void unlockCurrentItem(MengActivity1 activity) {
+        activity.saveUnlock(activity.currentNode.getLog());
+        activity.currentNode.setLock(false);
+        if (titleStyles != null) {
+            for (int i = 0; i < titleStyles.size(); i++) {
+                List<String> titleItem = titleStyles.get(i);
+                if (titleItem.size() == 2) {
+                    if (activity.currentNode.getLog().startsWith(titleItem.get(0))) {
+                        activity.saveUnlock(activity.currentNode.getLog().replace(titleItem.get(0), titleItem.get(1)));
+                    } else if (activity.currentNode.getLog().startsWith(titleItem.get(1))) {
+                        activity.saveUnlock(activity.currentNode.getLog().replace(titleItem.get(1), titleItem.get(0)));
+                    }
+                }
+            }
+        }
+        ((ImageViewFragment) activity.pageAdapter.getItem(activity.currentTabPos)).refreshList();
+    }
+
+    /**
+     * Applies the unlocked node as a first press (FALSE), so it is added and never toggled off,
+     * then plays the apply sound.
+     */
+    public static void applyCurrentNode(MengActivity1 activity) {
+        activity.handleNodeClick(Boolean.FALSE, activity.currentNode, activity.pendingNodeIndex, activity.currentTabPos);
+        activity.soundPool.play(activity.applySoundId, 1f, 1f, 0, 0, 1);
+    }
+
+    /**
+     * Rebuilds the canvas from the list stored under Key. Undo/redo, the canvas and selectedItems
+     * are cleared first, so nothing from the old design survives. Layers go in pass one; colors go
+     * in pass two, after setMoveInfo. Colors are matched by sence position and time, so the layers
+     * they target must already exist.
+     */
+    public static void loadSaved(final MengActivity1 activity, final String Key) {
+
+        activity.savedKey = Key;
+        activity.redoLists.clear();
+        activity.undoLists.clear();
+        activity.faceView.clear();
+        activity.selectedItems.clear();
+        ArrayList<SceneData> localList;
+        try {
+            localList = (ArrayList) PersistentProperties.getInstance(activity.getApplicationContext()).read(Key);
+            for (int i = 0; i < localList.size(); i++) {
+                SceneData d = (SceneData) localList.get(i);
+
+                int isp = d.sencePos;
+                if ((d.colorTo != null)) {
+                    String log = i + "," + d.sencePos + "," + d.colorTo + "," + (d.sences != null) + "," + d.tabPos + "," + d.Filename;
+                }
+
+                // The stored time is passed through, so a later applyColorsTimed can find this
+                // exact layer again.
+                activity.addSenceItem(d.Filename, d.colorFrom, d.sencePos, d.tabPos, d.time);
+            }
+
+            activity.faceView.setMoveInfo(localList);
+
+            for (int j = 0; j < localList.size(); j++) {
+                SceneData d = (SceneData) localList.get(j);
+
+                String log = j + "," + d.sencePos + "," + (d.colorTo != null) + "," + (d.sences != null) + "," + d.tabPos + "," + d.Filename + "," + d.colorTo + "," + d.colorTos + "," + d.time + "," + d.colorFile;
+
+                // Only entries that carry both a color and target scenes are recolored; the rest
+                // keep their default colors.
+                if (d.colorTo != null && d.sences != null) {
+
+                    activity.applyColorsTimed(d.colorTo, d.colorTos, d.colorFile, d.sences, d.sencePos, d.tabPos, d.time);
+                }
+            }
+
+
+        } catch (IOException e) {
+            e.printStackTrace();
+            activity.selectedItems = new ArrayList<>();
+            activity.resetBtn(null);
+        } catch (ClassNotFoundException e) { //集合类未找到异常
+            e.printStackTrace();
+            activity.selectedItems = new ArrayList<>();
+
+            activity.resetBtn(null);
+
+        } catch (NullPointerException e) { //空指针异常
+            e.printStackTrace();
+            activity.selectedItems = new ArrayList<>();
+            activity.resetBtn(null);
+        }
+
+        activity.updateCurrentFragment(activity.viewPager.getCurrentItem());
+        if (activity.pageAdapter != null) {
+            activity.pageAdapter.setSelecteds(activity.selectedItems);
+        }
+
+        //检查类型点击
+        boolean isToggle = BaseApplication.instance.isToggleStyle();
+        boolean old = activity.pageAdapter.getIsToggle();
+        if (old != isToggle) {
+            activity.toggleButton.performClick();
+        }
+    }
+
+    public final void showDetailDialog() {
+        PhotoPreviewDialog ppd = new PhotoPreviewDialog(this);
+        ppd.bitmap = BitmapLoader.loadDialogBitmap(this, currentNode.getLog());
+        ppd.setCanceledOnTouchOutside(false);
+        ppd.setOnDismissListener(new SoundResetDismissListener(MengActivity1.this));
+        ppd.show();
+    }
+
+    @Override
+    public void onColorsChanged(List<Integer> primary, List<Integer> secondary) {
+        List<Integer> sceneIds = getColors();
+        applyColors(primary, null, null, sceneIds, 0, currentTabPos);
+    }
+
+    @Override
+    public List<Integer> getColors() {
+        List<Integer> sceneIds = null;
+        if (currentNode != null) sceneIds = currentNode.getSenceNode();
+        return sceneIds;
+    }
+
+
+    /**
+     * Empties the design without applying defaults; compare resetBtn, which refills it.
+     */
+    public void clearBtn(View v) {
+        this.redoLists.clear();
+        this.undoLists.clear();
+        this.faceView.clear();
+        this.selectedItems.clear();
+        if (this.pageAdapter == null) return;
+        pageAdapter.setSelecteds(selectedItems);
+    }
+
+    /**
+     * All touches pass through here. It handles the reward-icon timeout, the particle effect on
+     * finger-up, and normal dispatch.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+
+        // 超过300秒后恢复礼物图标
+        if (hasRecentClick) {
+            float currentTime = System.currentTimeMillis();
+            // Timestamps are in milliseconds; divided by 1000 they give seconds, compared against
+            // the 300-second window.
+            if (((currentTime - lastClickMillis) / 1000f) > 300) {
+                rewardButton.setImageResource(2131624038);
+                hasRecentClick = false;
+                lastClickMillis = 0;
+            }
+        }
+
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            //MotionEvent: int	getAction() 返回事件的方式，指定如ACTION_DOWN、ACTION_MOVE、等。等于getActionMasked()加getActionIndex()：
+            //int	getActionIndex()
+            //int	getActionMasked()
+            //float	getRawX() 返回头指针X坐标相对于设备屏幕	getRawY() 返回头指针相对于设备屏幕的Y坐标
+            //float getX()返回头指针 X坐标, 相对与正在处理触屏事件的视图的左边沿
+            //float	getY()y坐标
+            float fx = ev.getRawX();
+            float fy = ev.getRawY();
+            float ax = ev.getX();
+            float ay = ev.getY();
+            onUserInteraction();
+        }
+
+
+        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+            float fx = ev.getRawX();
+            float fy = ev.getRawY();
+            float ax = ev.getX();
+            float ay = ev.getY();
+        }
+
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
+            float fx = ev.getRawX();
+            float fy = ev.getRawY();
+            float ax = ev.getX();
+            float ay = ev.getY();
+
+            // 抬起处播放粒子动画
+            b.i.a.f effect;
+            effect = new b.i.a.f(this, 1000, 2131624052, 300L);
+            effect.e(0.05f, 0.2f, 0, 360);
+            effect.m.add(new b.i.a.g.c_2(30f, 30f));
+            effect.m.add(new b.i.a.g.a_2(0f, 0f, 90, 90));
+            effect.b((int) ev.getRawX(), (int) ev.getRawY(), 200, 200);
+        }
+
+        // The window gets the event first, as in Activity.dispatchTouchEvent; onTouchEvent runs
+        // only when no view consumed it.
+        if (getWindow().superDispatchTouchEvent(ev)) {
+            return true;
+        }
+        return onTouchEvent(ev);
+    }
+
+    /**
+     * Adds a node's icon and its child nodes as layers, all sharing one timestamp, so they can be
+     * told apart as one group. On single-image tabs it then removes the sub-layers that faceView
+     * reports. On multi-image tabs, layers are removed only when the clear icon is chosen.
+     */
+    public void applyNodeIcons(DataNode data, int sencePos, int tabPos) {
+        data.getIcon();
+
+        long time = System.currentTimeMillis();
+        // A node with an empty icon adds nothing but still runs the removal steps, which is how a
+        // clear item wipes sub-layers.
+        if (data.getIcon() != null && data.getIcon().length() > 0) {
+            this.addSenceItem(data.getIcon(), data.getColorNode(), data.getTips(), tabPos, time);
+            ArrayList<DataNode> list = data.getDataNode();
+            if ((list != null) && (list.size() > 0)) {
+                for (int i = 0; i < list.size(); i++) {
+                    DataNode dt = (DataNode) list.get(i);
+                    this.addSenceItem(dt.getIcon(), dt.getColorNode(), dt.getTips(), tabPos, time);
+                    dt.toString();
+                }
+            }
+        }
+        //处理主face要清空子图层数据
+        ArrayList<Integer> list = this.faceView.getSence(data.getTips(), tabPos, time);
+        if (!this.faceView.isMoreImageTab(tabPos)) {
+            for (int i = 0; i < list.size(); i++) {
+                removeSence(((Integer) list.get(i)).intValue(), tabPos);
+            }
+        }
+        if ((this.faceView.isMoreImageTab(tabPos)) && ("icon/clear.png".equals(data.getLog()))) {
+            list = this.faceView.getSence(data.getTips(), tabPos);
+            for (int i = 0; i < list.size(); i++) {
+                removeSence(((Integer) list.get(i)).intValue(), tabPos);
+            }
+        }
+    }
+
+    /**
+     * Puts a layer into selectedItems and draws it. On single-image tabs an existing entry with
+     * the same sencePos is overwritten, so a scene holds at most one item. Multi-image tabs always
+     * append.
+     */
+    public final void addSenceItem(String paramString, List<Integer> paramList, int sencePos, int ttabPos, long time) {
+        boolean addNew = false;
+
+        this.currentSencePos = sencePos;
+        if (!this.faceView.isMoreImageTab(ttabPos)) {
+            for (int i = 0; i < this.selectedItems.size(); i++) {
+                if (((SceneData) this.selectedItems.get(i)).getSencePos() == sencePos) {
+                    ((SceneData) this.selectedItems.get(i)).setFilename(paramString);
+                    ((SceneData) this.selectedItems.get(i)).setColorFrom(paramList);
+                    addNew = true;
+                    break;
+                }
+            }
+        }
+        if (!addNew) {
+            this.selectedItems.add(new SceneData(sencePos, paramList, ttabPos, paramString, time));
+        }
+
+        // Scene 0 is the background. It is only recorded, never drawn through addSenceDraw. The
+        // "my_wp_add1" marker opens the image picker instead, with result code 11.
+        if (sencePos == 0) {
+            if (paramString.equals("my_wp_add1")) {
+                //跳转选择图片
+                PackageManager pm = this.getPackageManager();
+                Boolean needCamera = false;
+                // Cropping and the camera option are enabled only on devices that report a back or
+                // front camera.
+                if (pm.hasSystemFeature(PackageManager.FEATURE_CAMERA) || pm.hasSystemFeature("android.hardware.camera.front")) {
+                    //判断是否支持相机
+                    needCamera = true;
+                    Log.i("camera", "support");
+                } else {
+                    Log.i("camera", "non-support");
+                }
+
+                b.l.b.a.e.b_2 config = new b.l.b.a.e.b_2.a_2()
+                        .multiSelect(false)
+                        .rememberSelected(false)
+                        .btnBgColor(Color.GRAY)
+                        .btnTextColor(Color.BLACK)
+                        .statusBarColor(this.getResources().getColor(android.R.color.darker_gray))
+                        .title(getString(2131820560))
+                        .titleColor(Color.BLACK)
+                        .titleBgColor(this.getResources().getColor(android.R.color.darker_gray))
+                        .allImagesText(getString(2131820559))
+                        .cropSize(FaceChangView.getWantH(), FaceChangView.getWantW(), FaceChangView.getWantH(), FaceChangView.getWantW()) // crop screen
+                        .needCrop(needCamera)
+                        .needCamera(needCamera)
+                        .maxNum(4)
+                        .build();
+                b.l.b.a.a_2.b().d(this, config, 11);
+            }
+            return;
+        }
+
+
+        this.faceView.addSenceDraw(paramString, paramList, sencePos, ttabPos, time);
+    }
+
+    public final ImageView createIconButton(int id, int imgId, View.OnClickListener listener) {
+        ImageView bt = new ImageView(this);
+        bt.setId(id);
+        bt.setOnClickListener(listener);
+        if (imgId > 0) {
+            bt.setImageResource(imgId);
+        }
+        return bt;
+    }
+
+    /**
+     * Deletes the drawing for scene i, then only the first matching selection entry; the break
+     * assumes one entry per scene.
+     */
+    public final void removeSence(int i, int mode) {
+        this.faceView.deleteSence(i, mode);
+        for (int j = 0; j < this.selectedItems.size(); j++) {
+            if (((SceneData) this.selectedItems.get(j)).getSencePos() == i) {
+                this.selectedItems.remove(j);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Returns the colors of the selection in the current scene, or null when that scene has none
+     * selected.
+     */
+    public List<Integer> findSelectedColors() {
+        List<Integer> selectedColors = null;
+        for (int i = 0; i < this.selectedItems.size(); i++) {
+            SceneData cd = selectedItems.get(i);
+            if (cd.getSencePos() == this.currentSencePos) {
+                selectedColors = cd.getColorTo();
+                break;
+            }
+        }
+        return selectedColors;
+    }
+
+    /**
+     * Builds the item list for one tab. Tab tips 0 (background) get a leading "add" tile, then the
+     * cached or freshly loaded nodes, then one node for each image the user saved in the
+     * background folder.
+     */
+    public final ArrayList<DataNode> buildTabNodes(MenuItem item) {
+        ArrayList<DataNode> nodeList = new ArrayList<>();
+
+        if (item.getTips() == 0) {
+            DataNode addNode = createNode(item);
+            addNode.setLog("icon/f_add_dir.png");
+            addNode.setIcon("my_wp_add1");
+            addNode.setType(1);
+            nodeList.add(addNode);
+        }
+
+        if (BaseApplication.instance.isCached(item)) {
+            nodeList.addAll(BaseApplication.instance.readCachedNodes(item));
+        } else {
+            nodeList.addAll(BaseApplication.instance.loadImageNodes(item));
+        }
+
+        if (item.getTips() == 0) {
+            ArrayList<DataNode> customImages = new ArrayList<>();
+            String path = ImageUtils.getBackgroundDir(this);
+            // The background folder is created if it is missing; listFiles may still return null,
+            // which the length check covers.
+            if (!b.a.a.a.a_2.l(path)) {
+                new File(path).mkdirs();
+            }
+
+            File dir = new File(path);
+            File[] files = dir.listFiles();
+            if (files != null && files.length > 0) {
+                for (File f : files) {
+                    DataNode node = createNode(item);
+                    node.setLog(f.getPath());
+                    node.setIcon(f.getPath());
+                    node.setNextUrl("addBg");
+                    node.setType(1);
+                    customImages.add(node);
+                }
+            }
+
+            nodeList.addAll(customImages);
+        }
+        return nodeList;
+    }
+
+    @Override
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        // 11 is the multi-picker (list under "result"); 12 gives a single path. RESULT_OK is -1.
+        if ((paramInt1 == 11) && (paramInt2 == -1) && (paramIntent != null)) {
+            ArrayList<String> paramList2 = paramIntent.getStringArrayListExtra("result");
+            Iterator<String> paramList1 = (paramList2).iterator();
+            while (paramList1.hasNext()) {
+                String path = paramList1.next();
+                addBackground(path);
+            }
+        } else {
+            if ((paramInt1 == 12) && (paramInt2 == -1) && (paramIntent != null)) {
+                String path = paramIntent.getStringExtra("result");
+                addBackground(path);
+            }
+        }
+        // Request 1 returns from the saved-designs screen, 2 from the cropper. The 20 ms post lets
+        // the activity finish resuming before the canvas changes.
+        if (paramInt1 != 1) {
+            if ((paramInt1 == 2) && (paramInt2 == -1)) {
+                Toast.makeText(this, "Photo cropped!", Toast.LENGTH_LONG).show();
+                Bundle extras = paramIntent.getExtras();
+                String path = extras.getString("path");
+                Toast.makeText(this, "Photo:" + path, Toast.LENGTH_LONG).show();
+                String finalPath = path;
+                this.faceImageView.postDelayed(new Runnable() {
+                    public void run() {
+                        MengActivity1.this.addBackground(finalPath);
+                    }
+                }, 20L);
+                Log.d("Activity", "Crop Uri in path: data");
+            }
+
+        } else {
+            if (paramIntent != null) {
+                Bundle extras = paramIntent.getExtras();
+                String Key = extras.getString("Key");
+                String key = paramIntent.getStringExtra("key");
+                this.faceImageView.postDelayed(new Runnable() {
+                    public void run() {
+                        // The "random" key makes a random design; any other key is read as a
+                        // saved-design key.
+                        if ("random".equals(key)) {
+                            MengActivity1.this.randomBtn(null);
+                        } else {
+                            MengActivity1.loadSaved(MengActivity1.this, Key);
+                        }
+                    }
+                }, 20L);
+            }
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    @SuppressLint("ResourceType")
+    public void onClick(View paramView) {
+        // View IDs encode roles. 1001-1005 are the fixed buttons. 3000 and above are tab icons,
+        // where id % 1000 is the tab index (3004 gives tab 4). The toggle button always plays its
+        // own sound; others play the click sound only when it is enabled.
+        if (paramView.getId() == 1005) {
+            soundPool.play(toggleSoundId, 1f, 1f, 0, 0, 1);
+        } else if (clickSoundEnabled) {
+            soundPool.play(clickSoundId, 1f, 1f, 0, 0, 1);
+
+        }
+        if (paramView.getId() >= 3000) {
+            int tabIndex = paramView.getId() % 1000;
+            skipNextPageScroll = true;
+            this.viewPager.setCurrentItem(tabIndex);
+        } else {
+            if (paramView.getId() >= 1000) {
+                switch (paramView.getId()) {
+                    case 1004:
+                        TwoButtonDialog clearDialog = new TwoButtonDialog(this);
+                        clearDialog.imageRes = 2131624051;
+                        clearDialog.setCanceledOnTouchOutside(false);
+                        clearDialog.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (v.getId() == 2131296672) {
+                                    // The 330 ms delay lets the dialog close before the canvas is
+                                    // cleared and the reset sound plays.
+                                    faceImageView.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            clearBtn(null);
+                                            soundPool.play(resetSoundId, 1f, 1f, 0, 0, 1);
+                                        }
+                                    }, 330);
+                                }
+                            }
+                        });
+                        clearDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                if (clickSoundEnabled)
+                                    soundPool.play(clickSoundId, 1f, 1f, 0, 0, 1);
+                            }
+                        });
+                        clearDialog.show();
+                        break;
+                    case 1003:
+                        TwoButtonDialog savedDialog = new TwoButtonDialog(this);
+                        savedDialog.setCanceledOnTouchOutside(false);
+                        savedDialog.setOnClickListener(new PhotoButtonListener(this));
+                        savedDialog.setOnDismissListener(new SoundDismissListener(this));
+                        savedDialog.show();
+                        break;
+                    case 1001:
+                        SharedPreferences sp = getSharedPreferences("ANDROID_UTIL_CODE", Context.MODE_PRIVATE);
+                        // The last reward time is stored as a float in milliseconds. The lottery
+                        // ad is offered only once 300 seconds have passed since then.
+                        float clTime = sp.getFloat("preClickTime", 0);
+
+                        float currentTime = System.currentTimeMillis();
+                        if (((currentTime - clTime) / 1000f) > 300) {
+                            AdManager.showInterstitialAd(this,
+                                    new AdClosedListener() {
+                                        @Override
+                                        public void onAdClosed() {
+                                            BaseActivity.launchActivity(MengActivity1.this, LotteryActivity.class);
+                                            MengActivity1.this.setResult(RESULT_OK);
+                                            AdManager.showInterstitial(MengActivity1.this, false);
+                                        }
+                                    });
+                        }
+
+                        break;
+
+
+                    case 1005:
+                        // Flips and saves the style, swaps fragment content, then rebuilds the
+                        // node list of each tab that has an alternate (nextBUrl) set. A list is
+                        // matched to its tab by the tips of its first node, so node lists must not
+                        // be empty.
+                        boolean open = !BaseApplication.instance.isToggleStyle();
+                        PrefUtil.putBooleanPref(BaseApplication.instance.getApplicationContext(), "toggle_style", open);
+                        toggleButton.setBackgroundResource(open ? 2131624059 : 2131624058);
+                        pageAdapter.toggleFragments(this);
+
+                        List<MenuItem> subs = tabBeans;
+                        ArrayList<ArrayList<DataNode>> nodeLists = this.tabNodeLists;
+                        for (int t = 0; t < subs.size(); t++) {
+                            MenuItem item = subs.get(t);
+                            if (!TextUtils.isEmpty(item.getNextBUrl())) {
+                                for (int n = 0; n < nodeLists.size(); n++) {
+                                    ArrayList<DataNode> nodes = nodeLists.get(n);
+                                    if (item.getTips() == nodes.get(0).getTips()) {
+                                        nodeLists.get(n).clear();
+                                        nodeLists.get(n).addAll(buildTabNodes(item));
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+
+                        AnimationDrawable animDrawable = (AnimationDrawable) this.animationView.getBackground();
+                        this.animationView.setVisibility(0);
+                        animDrawable.start();
+
+                        // The transition animation shows for 1200 ms; 0 and 8 are VISIBLE and
+                        // GONE.
+                        this.animationView.postDelayed(new Runnable() {
+                            public void run() {
+                                MengActivity1.this.animationView.setVisibility(8);
+
+                                animDrawable.stop();
+                            }
+                        }, 1200L);
+                        break;
+
+                    case 1002:
+                        randomBtn(paramView);
+                        break;
+
+
+                    default:
+                        break;
+                }
+
+
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(2131492896);
+
+        this.getClass().toString();
+        c.a.a.c_2.b().j(this);
+
+        // Without region data the activity cannot draw; it finishes and asks for a reload.
+        if (RegionRepository.regionMap == null || RegionRepository.regionMap.isEmpty()) {
+            finish();
+            reloadData();
+        }
+
+
+        this.filePath = ImageUtils.getSaveDir(getApplicationContext());
+        this.filePath += "/myFace";
+        this.soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 2);
+        this.clickSoundId = this.soundPool.load(this, 2131755010, 1);
+        this.pageSoundId = this.soundPool.load(this, 2131755009, 1);
+        this.toggleSoundId = this.soundPool.load(this, 2131755015, 1);
+        this.resetSoundId = this.soundPool.load(this, 2131755008, 1);
+        this.applySoundId = this.soundPool.load(this, 2131755017, 1);
+
+        SharedPreferences sp = getSharedPreferences("ANDROID_UTIL_CODE", Context.MODE_PRIVATE);
+        this.bgMusicEnabled = Boolean.valueOf(sp.getBoolean("bgIsSong", true));
+        this.clickSoundEnabled = Boolean.valueOf(sp.getBoolean("bgIsSongClick", true));
+
+
+        this.bgMusicPlayer = MediaPlayer.create(this, 2131755011);
+        this.bgMusicPlayer.setLooping(true);
+
+        setContentView(2131492896);
+
+        LinearLayout outterLayout = (LinearLayout) findViewById(2131296261);
+        this.rootLayout = new RelativeLayout(this);
+        this.rootLayout.setBackgroundColor(-1);
+
+        this.screenScaler = new ScreenHelper(this);
+        // Canvas height in the 480x800 design space, scaled to the screen's aspect ratio. Example:
+        // shortSide 1080, longSide 1920 gives 1080*800/1920 = 450. The bottom panel then takes
+        // 800-450 = 350.
+        int bottomHeight = (int) (screenScaler.shortSide * 1.0 * 480.0 / 480.0 * 800.0 / screenScaler.longSide);
+        this.canvasLayout = new RelativeLayout(this);//画布
+        this.screenScaler.addScaledView(this.canvasLayout, new int[]{480, bottomHeight, 0, 0}, this.rootLayout);
+        this.canvasLayout.setBackgroundColor(Color.parseColor("#FFF5E4"));
+        this.canvasLayout.setBackgroundColor(Color.parseColor("#F2FAFF"));
+
+
+        this.faceImageView = new ImageView(this);
+        this.faceImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        this.faceImageView.setOnTouchListener(new DrawTouchListener(this));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        this.canvasLayout.addView(this.faceImageView, params);
+        this.faceView = new FaceChangView(this.getApplicationContext());
+        this.faceView.setShowView(this.faceImageView);
+        this.animationView = new ImageView(this);
+        this.animationView.setBackgroundResource(2131230848);
+        this.animationView.setVisibility(View.GONE);
+        this.animationView.setScaleType(ImageView.ScaleType.FIT_XY);
+        this.canvasLayout.addView(this.animationView, params);
+
+
+        File file = new File(this.filePath);
+        int len = 0;
+        if (file.list() != null) {
+            len = file.list().length;
+        }
+
+        this.toggleButton = createIconButton(1005, -1, this);
+        // Values are width, height, left, top in 480-wide design units, turned into pixels by
+        // scale().
+        int[] toggleCoordinates = new int[]{56, 56, 10, 420};
+        int toggleWidth = this.screenScaler.scale(toggleCoordinates[0]);
+        int toggleHeight = this.screenScaler.scale(toggleCoordinates[1]);
+        int toggleLeft = this.screenScaler.scale(toggleCoordinates[2]);
+        int toggleTop = this.screenScaler.scale(toggleCoordinates[3]);
+        RelativeLayout.LayoutParams toggleParams = new RelativeLayout.LayoutParams(toggleWidth, toggleHeight);
+        toggleParams.leftMargin = toggleLeft;
+        toggleParams.topMargin = toggleTop;
+        this.rootLayout.addView(this.toggleButton, toggleParams);
+        boolean isToggle = BaseApplication.instance.isToggleStyle();
+        this.toggleButton.setBackgroundResource(isToggle ? 2131624059 : 2131624058);
+        // The tag records the toggle's slide state: 1 is hidden (moved down), 0 is shown.
+        // onPageSelected reads it so the same animation never runs twice.
+        this.toggleButton.setTag(1);
+        this.toggleButton.setVisibility(View.VISIBLE);
+
+        LayoutInflater layoutInflater2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        int height = 800 - bottomHeight;
+
+        View bottomLayout = layoutInflater2.inflate(2131493110, null);
+
+        this.viewPager = (ViewPager) bottomLayout.findViewById(2131297040);
+        this.previewView = (ImageView) bottomLayout.findViewById(2131296437);
+        this.tabScrollView = (HorizontalScrollView) bottomLayout.findViewById(2131296505);
+        this.tabContainer = (LinearLayout) bottomLayout.findViewById(2131296547);
+        //底部面板
+        screenScaler.addScaledView(bottomLayout, new int[]{480, height, 0, bottomHeight}, rootLayout);
+
+        this.gestureDetector = new GestureDetector(this, new ScrollGestureListener(tabScrollView));
+        viewPager.setOnTouchListener(this);
+
+
+        ImageView giftBtn = createIconButton(1001, 2131624038, this);
+        ImageView randomBtn = createIconButton(1002, 2131624037, this);
+        ImageView saveBtn = createIconButton(1003, 2131624036, this);
+        ImageView clearBtn = createIconButton(1004, 2131624043, this);
+
+        screenScaler.addScaledViewLowered(giftBtn, new int[]{56, 56, 10, 5}, rootLayout);
+        screenScaler.addScaledViewLowered(randomBtn, new int[]{56, 56, 414, 5}, rootLayout);
+        screenScaler.addScaledViewLowered(saveBtn, new int[]{49, 34, 430, 228}, rootLayout);
+        screenScaler.addScaledViewLowered(clearBtn, new int[]{56, 56, 414, 420}, rootLayout);
+
+        rewardButton = giftBtn;
+
+        outterLayout.addView(this.rootLayout);
+
+        // The toggle button only makes sense when paired title styles exist.
+        if (titleStyles != null && titleStyles.size() >= 1) {
+            toggleButton.setVisibility(View.VISIBLE);
+        } else {
+            toggleButton.setVisibility(View.GONE);
+        }
+
+        //加载配置
+        tabBeans.addAll(BaseApplication.instance.tabItems);
+
+        this.tabIcons = new ImageView[tabBeans.size()];
+        // 加载图层
+        for (int i = 0; i < tabBeans.size(); i++) {
+            View scrollChild = layoutInflater2.inflate(2131492942, null);
+            scrollChild.setBackgroundColor(ImageUtils.getColor(this, 2131099699));
+
+            //定义分类icon
+            ImageView addImageView = (ImageView) scrollChild.findViewById(2131296737);
+
+            // Tab icon IDs are 3000+i; onClick and onPageSelected look tabs up by this scheme, so
+            // fewer than 1000 tabs are assumed.
+            addImageView.setId(i + 3000);
+            this.tabIcons[i] = addImageView;
+            addImageView.setOnClickListener(this);
+            //得到外套和身体的tab
+            if ("icon/s_overcoat".equals(tabBeans.get(i).getIcon())) {
+                faceView.setClothesTab(i);
+            } else {
+                if ("icon/s_body".equals(tabBeans.get(i).getIcon())) {
+
+                    faceView.setBodysTab(i);
+                }
+            }
+
+            String log = tabBeans.get(i).getLog();
+            // The first tab starts selected, so it shows the "_p" pressed-state image.
+            if (i == 0) {
+                log = tabBeans.get(0).getLog().replace(".png", "_p.png");
+            }
+            ImageUtils.loadImage(log, addImageView);
+
+            tabContainer.addView(scrollChild);
+            if (i == 0) {
+                selectedTabView = addImageView;
+            }
+        }
+
+        // tabBeans is emptied on purpose. onResume sees it empty and loads config1.json on a
+        // worker thread, which then builds the pager.
+        tabBeans.clear();
+
+        mainPanel = (LinearLayout) findViewById(2131296262);
+        editPanel = (LinearLayout) findViewById(2131296261);
+        resultPanel = (LinearLayout) findViewById(2131296263);
+        mainPanel.setVisibility(View.VISIBLE);
+        editPanel.setVisibility(View.VISIBLE);
+        resultPanel.setVisibility(View.GONE);
+        uiHandler = new UiHandler(this);
+
+        rewardCallback = new RewardAdListener(this);
+
+        final FrameLayout adContainer = (FrameLayout) findViewById(2131296342);
+
+        // Ads start on a background thread so loading does not block onCreate.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                AdManager.showBanner(MengActivity1.this, adContainer);
+                AdManager.showInterstitial(MengActivity1.this, false);
+                AdManager.loadReward(MengActivity1.this, rewardCallback);
+            }
+        }).start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        c.a.a.c_2.b().l(this);
+
+        this.getClass().toString();
+        this.selectedItems.clear();
+        this.bgMusicPlayer.release();
+        this.soundPool.release();
+        this.faceImageView.setImageBitmap(null);
+        this.faceView.clear();
+    }
+
+    @c.a.a.m(threadMode = ThreadMode.MAIN)
+    public void onEvent(SceneDataTypeB event) {
+        throw null;
+    }
+
+    @Override
+    public void onItemClick(RecyclerView.Adapter adapter, View view, int position, long id) {
+        RecycleAdapter adapter2 = (RecycleAdapter) adapter;
+        adapter2.setSelect(position);
+        adapter2.notifyDataSetChanged();
+        // 根据前后点击是否相同，来判断添加或撤销
+        Boolean isDoublePress = adapter2.getSelect() == adapter2.getPreSelect();
+        final DataNode data = (DataNode) adapter2.getItem(position);
+        this.currentNode = data;
+        int type = adapter2.getType();
+        adapter2.getTabPos();
+        final int pageSelectedIndex = this.currentTabPos;
+
+
+        if (clickSoundEnabled) {
+            soundPool.play(clickSoundId, 1f, 1f, 0, 0, 1);
+        }
+
+        data.toString();
+        adapter2.getType();
+        data.getTips();
+        adapter2.getIcon(position);
+
+        String positionData = position + ",Select:" + adapter2.getSelect() + ",PreSelect:" + adapter2.getPreSelect() + ",EnabledDelete:" + adapter2.isEnabledDelete() + ",DoublePress:" + isDoublePress + ",pageSelectedIndex:" + this.currentTabPos;
+
+        // 保存当前状态用于撤销
+        ArrayList<SceneData> arrSceneData = new ArrayList<>();
+        // Layer positions are pulled from the canvas into selectedItems first, so the snapshot
+        // holds current moves.
+        faceView.getMoveInfo(selectedItems);
+
+
+        for (int i = 0; i < selectedItems.size(); i++) {
+            arrSceneData.add(selectedItems.get(i).clone());
+        }
+        undoLists.add(arrSceneData);
+
+        if (type == 1) {
+            if (data.isLock()) {
+                pendingNodeIndex = position;
+                CoinDialog coinDialog = new CoinDialog(this, AdManager.isAdAvailable());
+                coinDialog.bitmap = BitmapLoader.loadDialogBitmap(this, currentNode.getLog());
+                coinDialog.setOnClickListener(new CoinClickListener());
+                coinDialog.setCanceledOnTouchOutside(false);
+                coinDialog.show();
+                return;
+            }
+            handleNodeClick(isDoublePress, data, position, pageSelectedIndex);
+
+        } else if (type == 2) {
+
+            int tabPos = this.currentTabPos;
+            // Color position 0 opens the custom color picker instead of applying a preset.
+            if (position == 0) {
+
+                ColorPickerDialog colorDialog = new ColorPickerDialog(this);
+                colorDialog.callback = this;
+                colorDialog.colors = findSelectedColors();
+                colorDialog.selectedColors = getColors();
+                colorDialog.setOnDismissListener(new SoundDismissListenerC(this));
+                colorDialog.show();
+
+            } else if (data.getLog().endsWith("/clear.png")) {
+                applyColors(null, null, null, data.getSenceNode(), 0, tabPos);
+
+            } else if (isDoublePress) {
+                applyColors(null, null, null, data.getSenceNode(), 0, tabPos);
+                Fragment currentFragment = pageAdapter.getItem(tabPos);
+                RecycleAdapter rrra = ((ImageViewFragment) currentFragment).getAdapter();
+                rrra.setSelect(-1);
+                rrra.notifyDataSetChanged();
+
+            } else if (this.faceView.isMoreImageTab(tabPos - 1)) {
+
+                long time = this.faceView.getColorsImageTime(data.getSenceNode(), tabPos);
+                applyColorsTimed(data.getColorNode(), data.getColorNodes(), data.getLog(), data.getSenceNode(), 0, tabPos, time);
+            } else {
+                //点颜色数据,设置颜色
+                applyColors(data.getColorNode(), data.getColorNodes(), data.getLog(), data.getSenceNode(), 0, tabPos);
+            }
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+        return super.onKeyDown(paramInt, paramKeyEvent);
+    }
+
+    @Override
+    public void onPageSelected(int index) {
+        String log = (index + " s,s " + skipNextPageScroll);
+        currentTabPos = index;//记录当前tab页索引，可供删除逻辑使用
+        if (skipNextPageScroll) {
+            skipNextPageScroll = false;
+        } else {
+            View tab = findViewById(index + 3000);
+            tab.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            int itemWidth = tab.getMeasuredWidth();
+            if (tabContainer != null && tabBeans != null && tabBeans.size() > 0) {
+                itemWidth = tabContainer.getWidth() / tabBeans.size();
+            }
+
+            // Scrolls so the selected tab sits at the left edge, with width shared evenly over all
+            // tabs.
+            int scrollLeft = index % 100 * itemWidth;
+            tabScrollView.smoothScrollBy(scrollLeft - tabScrollView.getScrollX(), 0);
+        }
+
+        ImageView currentTabView = (ImageView) findViewById(3000 + index);
+        View parent = (View) currentTabView.getParent();
+
+        // The old tab goes back to its normal image before the new one gets its "_p" pressed
+        // image.
+        Bitmap sbitmap = BitmapLoader.loadBitmap(this, tabBeans.get(selectedTabIndex).getLog());
+        selectedTabView.setImageBitmap(sbitmap);
+        selectedTabView.setBackground(null);
+        selectedTabView = currentTabView;
+        selectedTabIndex = index;
+
+        Bitmap bitmap = BitmapLoader.loadBitmap(this, tabBeans.get(index).getLog().replace(".png", "_p.png"));
+        selectedTabView.setImageBitmap(bitmap);
+
+        updateCurrentFragment(index);
+
+        /*item切换动画*/
+        toggleButton.postDelayed(
+                new Runnable() {
+
+                    @Override
+                    public void run() {
+                        int ty = (int) toggleButton.getTag();
+                        float dp = DensityUtil.dp2px(getApplicationContext(), 80);
+                        // Tabs with no alternate style slide the toggle button down by 80dp; tabs
+                        // with one bring it back. The 500 ms delay waits for the page change to
+                        // settle.
+                        if (TextUtils.isEmpty(tabBeans.get(index).getNextBUrl())) {
+
+                            if (ty == 0) {
+                                toggleButton.setTag(1);
+                                animators = ObjectAnimator.ofFloat(toggleButton, "translationY", 0, dp, dp);
+                                animators.setDuration(800);
+                                animators.start();
+                            }
+                        } else {
+                            if (ty == 1) {
+                                toggleButton.setTag(0);
+                                animators = ObjectAnimator.ofFloat(toggleButton, "translationY", dp, 0, 0);
+                                animators.setDuration(800);
+                                animators.start();
+                            }
+                        }
+                    }
+                }, 500
+        );
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.getClass().toString();
+        this.bgMusicPlayer.pause();
+    }
+
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        this.getClass().toString();
+        List<MenuItem> list = new ArrayList<>();
+        List<PixelRegion> idInfo = new ArrayList<>();
+        List<String> keys = new ArrayList<>();
+        try {
+            idInfo = (List<PixelRegion>) PersistentProperties.getInstance().read("imgInfo");
+            keys = (List<String>) PersistentProperties.getInstance().read("imgInfoKey");
+            list = (List<MenuItem>) PersistentProperties.getInstance().read("layer");
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (RegionRepository.regionMap.size() == 0) {
+            SimpleArrayMap map = RegionRepository.regionMap;
+            for (int i = 0; i < idInfo.size(); i++) {
+                map.put(keys.get(i), idInfo.get(i));
+            }
+        }
+        rootLayout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                tabIcons[0].performClick();
+                updateCurrentFragment(0);
+                loadSaved(MengActivity1.this, "temp");
+            }
+        }, 500);
+        rootLayout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                tabIcons[viewPager.getCurrentItem()].performClick();
+                updateCurrentFragment(viewPager.getCurrentItem());
+            }
+        }, 700);
+
+        if (RegionRepository.regionMap.size() == 0)
+            tabBeans.addAll(list);
+        getSupportFragmentManager().getFragments().clear();
+    }
+
+    @Override
+    public void onResume() {
+        this.getClass().toString();
+        // Sound settings are read again each time the activity comes back, so changes made
+        // elsewhere take effect.
+        this.bgMusicEnabled = Boolean.valueOf(getSharedPreferences("ANDROID_UTIL_CODE", Context.MODE_PRIVATE).getBoolean("bgIsSong", true));
+        this.clickSoundEnabled = Boolean.valueOf(getSharedPreferences("ANDROID_UTIL_CODE", Context.MODE_PRIVATE).getBoolean("bgIsSongClick", true));
+
+        SimpleArrayMap map = RegionRepository.regionMap;
+        if (map == null || map.isEmpty()) {
+            reloadData();
+        }
+        // An empty tabBeans means configuration is still to be loaded. It is read off the main
+        // thread, then message 1 builds the adapter on the UI thread.
+        if (this.tabBeans == null || this.tabBeans.size() <= 0) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    tabBeans = loadConfig("config1.json");
+                    unlockedNames.clear();
+                    List<UnLock1DataSupport> list1 = LitePal.order("unLockTime desc").find(UnLock1DataSupport.class);
+                    for (int i = 0; i < list1.size(); i++) {
+                        // Unlock records are saved with .png names while the adapter matches .jpeg
+                        // names.
+                        String str2 = list1.get(i).getName().replace(".png", ".jpeg");
+                        unlockedNames.add(str2);
+                    }
+                    uiHandler.sendEmptyMessage(1);
+                }
+            }).start();
+        }
+        if (this.bgMusicEnabled) {
+            this.bgMusicPlayer.start();
+        } else {
+            MediaPlayer localMediaPlayer = this.bgMusicPlayer;
+            if (localMediaPlayer != null && localMediaPlayer.isPlaying()) {
+                this.bgMusicPlayer.pause();
+            }
+        }
+
+        SharedPreferences clickSp = getSharedPreferences("ANDROID_UTIL_CODE", Context.MODE_PRIVATE);
+        float clTime = clickSp.getFloat("preClickTime", 0);
+        float currentTime = System.currentTimeMillis();
+        // The gift icon shows its waiting image for 300 seconds after a reward click. The same
+        // timer is then carried on by dispatchTouchEvent.
+        if (((currentTime - clTime) / 1000f) > 300) {
+            rewardButton.setImageResource(2131624038);
+        } else {
+            rewardButton.setImageResource(2131624039);
+            hasRecentClick = true;
+            lastClickMillis = clTime;
+        }
+
+        super.onResume();
+
+        if (resumeAdsPending && rewardCallback != null) {
+            rewardCallback.reload();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        this.getClass().toString();
+        List<PixelRegion> idInfo = new ArrayList<>();
+        List<String> keys = new ArrayList<>();
+
+        for (String key : RegionRepository.regionMap.keySet()) {
+            idInfo.add((PixelRegion) RegionRepository.regionMap.get(key));
+            keys.add(key);
+        }
+        try {
+            PersistentProperties.getInstance().write("imgInfo", idInfo);
+            PersistentProperties.getInstance().write("imgInfoKey", keys);
+            PersistentProperties.getInstance().write("layer", tabBeans);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+//        这里主要保存图层信息
+        super.onSaveInstanceState(outState);
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        this.getClass().toString();
+        if (this.bgMusicEnabled && this.bgMusicPlayer.isPlaying()) {
+            this.bgMusicPlayer.pause();
+        }
+        try {
+            // The current design goes under "temp" on each stop; onRestoreInstanceState reloads
+            // it.
+            PersistentProperties.getInstance(getApplicationContext()).write("temp", this.selectedItems);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        super.onStop();
+    }
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent motionEvent) {
+        // On down/up the tab strip snaps back to the selected tab (80dp per tab); other events
+        // feed the scroll gesture detector.
+        switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
+                // Restore proper scroll position after scroll gesture ended.
+                int scrollTocheckedPosition = DensityUtil.dp2px(getApplication(), 80) * selectedTabIndex;
+                tabScrollView.smoothScrollTo(scrollTocheckedPosition, 0);
+                return super.onTouchEvent(motionEvent);
+
+            default:
+                return gestureDetector.onTouchEvent(motionEvent);
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean paramBoolean) {
+        super.onWindowFocusChanged(paramBoolean);
+        // The placeholder preview view only marks where the face sits on screen. Its bounds are
+        // stored in faceRect, then it is hidden.
+        int width = previewView.getMeasuredWidth();
+        int height = previewView.getMeasuredHeight();
+        int[] locations = new int[2];
+        previewView.getLocationInWindow(locations);
+        faceRect.set(locations[0], locations[1], locations[0] + width, locations[1] + height);
+        previewView.setVisibility(View.GONE);
+    }
+
+    public final DataNode createNode(MenuItem item) {
+        DataNode data = new DataNode();
+        data.setNextUrl(item.getNextUrl());
+        data.setEdit(item.getEdit());
+        data.setTips(item.getTips());
+        data.setDelete(item.getDelete());
+        // Negative tips mark color tabs (type 2); all others are image tabs (type 1).
+        data.setType(item.getTips() < 0 ? 2 : 1);
+        return data;
+    }
+
+    /**
+     * Parses the tab config, sets FaceChangView's static scene settings and titleStyles, fills
+     * defBeans, and returns one MenuItem per tab. Node lists are built later on a thread, only for
+     * tabs named in defaults, so tabNodeLists order follows defBeans, not tab order.
+     */
+    public final ArrayList<MenuItem> loadConfig(String path) {
+        ArrayList<MenuItem> localMenuList = new ArrayList<>();
+        ArrayList<String> listTab = new ArrayList<>();
+        try {
+            String jsonData = ((RegionRepository) null).readAssetText(this, "xml/" + path);
+            ConfigTabFromData bb = ConfigTabFromData.objectFromData(jsonData);
+
+            com.lorvotor.cute.anime.girl.gson.ConfigTabFromData.ItemsBean itemsBean = bb.getItems();
+            /* 几个常规个性配置 start */
+            FaceChangView.setInitSencePos(itemsBean.getSencePosYanBai(), itemsBean.getSencePosYanZhu(), itemsBean.getSencePosAndColoursImage(), itemsBean.getListFairbChange(), itemsBean.getListFairbChangeHsb());
+            FaceChangView.setInitSencePos(itemsBean.getListTabSenceMoreThanOne(), itemsBean.getListTabSenceSenceMoreThanOne());
+
+            titleStyles = itemsBean.getListTitleStyle();
+
+            //初始化 数据 以及 tab的集合
+            List<com.lorvotor.cute.anime.girl.gson.ConfigTabFromData.ItemsBean.DefBean> defs = itemsBean.getDef();
+            defBeans.addAll(defs);
+            for (int m = 0; m < defBeans.size(); m++) {
+                if (!listTab.contains(defBeans.get(m).getTab())) {
+                    listTab.add(defBeans.get(m).getTab());
+                }
+            }
+
+            //几个常规个性配置 end
+            List<com.lorvotor.cute.anime.girl.gson.ConfigTabFromData.ItemsBean.ItemBeanX> items = itemsBean.getItem();
+            defs.size();
+
+            int i = 0;
+            for (; i < items.size(); i++) {
+                com.lorvotor.cute.anime.girl.gson.ConfigTabFromData.ItemsBean.ItemBeanX item = items.get(i);
+                String str1 = item.getTitle();
+                String str2 = item.getIcon();
+                String nextUrlIcon = item.getNextBurl();
+                MenuItem localMenuItem = new MenuItem();
+                localMenuItem.setTitle(item.getIcon());
+                localMenuItem.setIcon(item.getIcon());
+                localMenuItem.setLog(item.getLog());
+                localMenuItem.setNextUrl(item.getNexturl());
+                localMenuItem.setNextBUrl(item.getNextBurl());
+
+                localMenuItem.setEdit(Boolean.parseBoolean(item.getEdit()));
+                localMenuItem.setDelete(Boolean.parseBoolean(item.getDelete()));
+                // A non-numeric tips value throws, is caught below, and returns the tabs parsed so
+                // far.
+                localMenuItem.setTips(Integer.parseInt(item.getTips()));
+                localMenuItem.setLayer(i);
+                localMenuList.add(localMenuItem);
+
+
+            }
+
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    for (int i = 0; i < listTab.size(); i++) {
+                        for (int j = 0; j < localMenuList.size(); j++) {
+                            if (listTab.get(i).equals("" + j)) {
+                                tabNodeLists.add(buildTabNodes(localMenuList.get(j)));
+                                tabIndexes.add(j);
+                            }
+                        }
+                    }
+                }
+            }).start();
+        } catch (IOException ioException) {
+            ioException.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+        return localMenuList;
+    }
+
+    public final void updateCurrentFragment(final int index) {
+        if (pageAdapter == null) {
+            return;
+        }
+        int adapterIndex = index;
+        /*点击图层时让 图层内 index 对当前场景*/
+        boolean shade = pageAdapter.getIsColor(adapterIndex);
+        if (shade) {
+            adapterIndex--;
+        }
+        Fragment fragment = pageAdapter.getItem(adapterIndex);
+        if (fragment instanceof ImageViewFragment) {
+            ImageViewFragment imageViewFragment = (ImageViewFragment) fragment;
+            currentSencePos = imageViewFragment.getSencePos();//当前场景位置
+        }
+    }
+
+    /**
+     * Picks one random node per tab and clears the previous design first. Index 0 is skipped on
+     * the background tab, where it is the add tile. An empty tab makes nextInt throw; config is
+     * then reloaded and the defaults applied.
+     */
+    public void randomBtn(View view) {
+        redoLists.clear();
+        undoLists.clear();
+        faceView.clear();
+        selectedItems.clear();//选中数据集
+        for (int index = 0; index < tabNodeLists.size(); index++) {
+            ArrayList<DataNode> buttons = tabNodeLists.get(index);
+            int tabPos = tabIndexes.get(index);
+
+            //获得一个随机数组索引
+            int randomGenIndex = 0;
+            try {
+                randomGenIndex = randomGen.nextInt(buttons.size());
+                //避免随机到添加背景按钮
+                if (randomGenIndex == 0 && buttons.get(0).getTips() == 0) {
+                    randomGenIndex = 1;
+                }
+            } catch (Exception e) {
+                tabNodeLists.clear();
+                tabIndexes.clear();
+                defBeans.clear();
+                loadConfig("config1.json");
+                resetBtn(null);
+                return;
+            }
+
+            long time = System.currentTimeMillis();
+            DataNode dataNode = buttons.get(randomGenIndex);
+            addSenceItem(dataNode.getIcon(), dataNode.getColorNode(), dataNode.getTips(), tabPos, time);
+
+            ArrayList<DataNode> subNodes = dataNode.getDataNode();
+            if ((subNodes != null) && (subNodes.size() > 0)) {
+                for (int subIndex = 0; subIndex < subNodes.size(); subIndex++) {
+                    DataNode subNode = (DataNode) subNodes.get(subIndex);
+                    addSenceItem(subNode.getIcon(), subNode.getColorNode(), subNode.getTips(), tabPos, time);
+                    subNode.toString();
+                }
+            }
+        }
+        if (this.pageAdapter == null) return;
+        pageAdapter.setSelecteds(selectedItems);
+    }
+
+    /**
+     * Restores the default design from defBeans. When the alternate style is on and a default
+     * defines iconb, the "b" icon and color are used for it and its children.
+     */
+    public void resetBtn(View view) {
+        redoLists.clear();
+        undoLists.clear();
+        this.selectedItems.clear();
+        this.faceView.clear();
+
+        boolean isToggle = !BaseApplication.instance.isToggleStyle();
+        // 读取重设图标值
+        for (int i = 0; i < defBeans.size(); i++) {
+            ConfigTabFromData.ItemsBean.DefBean dt = defBeans.get(i);
+            Integer tabPos = Integer.parseInt(dt.getTab());
+            long time = System.currentTimeMillis();
+            if (isToggle || TextUtils.isEmpty(dt.getIconb())) {
+                this.addSenceItem(dt.getIcon(), dt.getColor(), dt.getTips(), tabPos, time);
+            } else {
+                this.addSenceItem(dt.getIconb(), dt.getColorb(), dt.getTips(), tabPos, time);
+            }
+            ArrayList<ConfigTabFromData.ItemsBean.DefBean.ItemBean> list = (ArrayList<ConfigTabFromData.ItemsBean.DefBean.ItemBean>) dt.getItem();
+            if ((list != null) && (list.size() > 0)) {
+                for (int index = 0; index < list.size(); index++) {
+                    ConfigTabFromData.ItemsBean.DefBean.ItemBean d = list.get(index);
+                    if (isToggle || TextUtils.isEmpty(dt.getIconb())) {
+                        this.addSenceItem(d.getIcon(), d.getColor(), d.getTips(), tabPos, time);
+                    } else {
+                        this.addSenceItem(d.getIconb(), d.getColorb(), d.getTips(), tabPos, time);
+                    }
+
+                }
+            }
+        }
+
+        this.faceView.Draw();
+        if (this.pageAdapter == null) return;
+        pageAdapter.setSelecteds(selectedItems);
+    }
+
+    public class CoinClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            if (clickSoundEnabled) {
+                soundPool.play(clickSoundId, 1f, 1f, 0, 0, 1);
+            }
+            int id = view.getId();
+            // One ID plays a rewarded ad. The other spends one stored coin to unlock and apply the
+            // pending node, then shows its preview after 200 ms. With under one coin nothing
+            // happens.
+            if (id != 2131296344) {
+                if (id == 2131296535) {
+                    coins = PrefUtil.getFloatPref(getApplicationContext(), "Coins", 0);
+                    if (coins >= 1) {
+                        coins -= 1;
+
+                        PrefUtil.putFloatPref(getApplicationContext(), "Coins", coins);
+
+                        MengActivity1.unlockCurrentItem(MengActivity1.this);
+                        MengActivity1.applyCurrentNode(MengActivity1.this);
+                        Handler uiHandler = new Handler(getMainLooper());
+                        uiHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                showDetailDialog();
+                            }
+                        }, 200);
+                    }
+                }
+            } else {
+                AdManager.showReward(MengActivity1.this, rewardCallback);
+            }
+        }
+    }
+
+    /**
+     * Node types that allow removal toggle: a double press on a single-image tab removes the node
+     * and its children and clears the grid's selection. Everything else adds.
+     */
+    public final void handleNodeClick(Boolean paramBoolean, DataNode data, int position, int tabPos) {
+        data.toString();
+        // 1. 在全集里添加/删除该对象
+        if (data.getDeleteAdd()) {
+            if (paramBoolean && !this.faceView.isMoreImageTab(tabPos)) {
+
+                removeSence(data.getTips(), tabPos);
+                ArrayList<DataNode> lists = data.getDataNode();
+                if ((lists != null) && (lists.size() > 0)) {
+                    int i2 = lists.size();
+                    for (int j2 = 0; j2 < lists.size(); j2++) {
+                        DataNode local63 = (DataNode) lists.get(j2);
+                        removeSence(local63.getTips(), tabPos);
+                        local63.getTips();
+                        local63.toString();
+                    }
+                }
+
+                Fragment currentFragment = pageAdapter.getItem(tabPos);
+                RecycleAdapter adapter = ((ImageViewFragment) currentFragment).getAdapter();
+                adapter.setSelect(-1);
+                adapter.notifyDataSetChanged();
+            } else {
+                data.toString();
+                System.out.println("data.getType()==1");
+                applyNodeIcons(data, position, tabPos);
+            }
+        } else {
+            applyNodeIcons(data, position, tabPos);
+        }
+    }
+
+    public final void addBackground(String path) {
+        // Copies the picked image into the app's background folder under a timestamped name, so
+        // the layer and template keep working if the source is removed.
+        String backgroundPath = ImageUtils.getBackgroundDir(this) + "/bg" + System.currentTimeMillis() + ".jpg";
+        BitmapLoader.copyFile(new File(backgroundPath), new File(path));
+        long time = System.currentTimeMillis();
+        // 添加背景图
+        addSenceItem(backgroundPath, null, 0, currentTabPos, time);
+        //添加模板
+        pageAdapter.addBgData(backgroundPath);
+    }
+
+    public void saveImage(final String path) {
+        try {
+            // Layer positions are synced before writing, so the saved list matches the picture.
+            faceView.getMoveInfo(selectedItems);//保存时候 更新下集合图层信息
+            PersistentProperties.getInstance(getApplicationContext()).write(path, this.selectedItems);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        ImageUtils.saveBitmap(faceView.getBitmap(), path);
+
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Context ctx = MengActivity1.this;
+
+                try {
+                    MediaStore.Images.Media.insertImage(ctx.getContentResolver(), path, "photo" + System.currentTimeMillis() + ".jpg", null);
+                    LocalBroadcastManager.getInstance(ctx).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                            Uri.parse("file://" + path)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }).start();
+
+    }
+
+
+    public final void saveUnlock(String path) {
+        UnLock1DataSupport unLock1DataSupport = new UnLock1DataSupport();
+        unLock1DataSupport.setName(path);
+        unLock1DataSupport.setUnLockTime(System.currentTimeMillis());
+        unLock1DataSupport.save();
+        pageAdapter.addUnLock(path);
+
+    }
+
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+
+    /**
+     * Stores the applied colors on every selection whose scene is one of the targets, so the
+     * colors are saved and restored.
+     */
+    public final void applyColorsToSences(List<Integer> paramList, List<List<Integer>> paramList2, String paramString, List<Integer> paramList3) {
+        for (int i = 0; i < this.selectedItems.size(); i++) {
+            if (paramList3.contains(((SceneData) this.selectedItems.get(i)).getSencePos())) {
+                ((SceneData) this.selectedItems.get(i)).setColorTo(paramList);
+                ((SceneData) this.selectedItems.get(i)).setColorTos(paramList2);
+                ((SceneData) this.selectedItems.get(i)).setSences(paramList3);
+                ((SceneData) this.selectedItems.get(i)).setColorFile(paramString);
+            }
+        }
+    }
+
+
+    /**
+     * Like applyColorsToSences, but only touches selections whose time matches, so one copy on a
+     * multi-image tab can be recolored alone.
+     */
+    public final void applyColorsAtTime(List<Integer> paramList, List<List<Integer>> paramList2, String paramString, List<Integer> paramList3, long paramInt) {
+        for (int i = 0; i < this.selectedItems.size(); i++) {
+            if ((paramList3.contains(((SceneData) this.selectedItems.get(i)).getSencePos()))
+                    && (paramInt == ((SceneData) this.selectedItems.get(i)).time)) {
+                ((SceneData) this.selectedItems.get(i)).setColorTo(paramList);
+                ((SceneData) this.selectedItems.get(i)).setColorTos(paramList2);
+                ((SceneData) this.selectedItems.get(i)).setSences(paramList3);
+                ((SceneData) this.selectedItems.get(i)).setColorFile(paramString);
+            }
+        }
+    }
+
+    public void applyColors(List<Integer> primaryColors
+            , List<List<Integer>> childColors, String file, List<Integer> sencePoss, int paramInt3, int paramInt4) {
+        String log = "posSence:" + paramInt3 + ",TabPos:" + paramInt4 + ",containsTab:" + this.faceView.containsSences(sencePoss);
+
+
+        // Colors are applied only when the canvas has at least one target scene; otherwise a
+        // message is shown and nothing changes.
+        if (this.faceView.containsSences(sencePoss)) {
+            this.faceView.setColors(primaryColors, childColors, file, sencePoss, paramInt3, paramInt4);
+            applyColorsToSences(primaryColors, childColors, file, sencePoss);
+        } else {
+            Toast.makeText(this.getApplicationContext(), this.getResources().getString(2131820568), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    public void applyColorsTimed(List<Integer> primaryColors, List<List<Integer>> childColors, String assetName,
+                                 List<Integer> sencePoss, int mode, int paramInt4, long time) {
+        String log = "posSence:" + mode + ",TabPos:" + paramInt4 + ",containsTab:" + this.faceView.containsSences(sencePoss);
+        if (this.faceView.containsSences(sencePoss)) {
+            this.faceView.setColors2(primaryColors, childColors, assetName, sencePoss, mode, paramInt4, time);
+            applyColorsAtTime(primaryColors, childColors, assetName, sencePoss, time);
+            return;
+        }
+
+        Toast.makeText(this.getApplicationContext(), this.getResources().getString(2131820568), Toast.LENGTH_SHORT).show();
+    }
+
+
+    /**
+     * Holds the activity weakly so messages queued after the activity is destroyed do not keep it
+     * in memory.
+     */
+    public static class UiHandler extends Handler {
+        public WeakReference<MengActivity1> mActivityWeakReference;
+
+        public UiHandler(MengActivity1 activity) {
+            this.mActivityWeakReference = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+
+            final MengActivity1 context = mActivityWeakReference.get();
+            switch (msg.what) {
+                case 1:
+                    context.pageAdapter = new ViewPageAdapter(
+                            context.getSupportFragmentManager(),
+                            context, context, context.tabBeans);
+                    context.pageAdapter.setListUnLock(context.unlockedNames);
+                    context.viewPager.addOnPageChangeListener(context);
+                    context.viewPager.setAdapter(context.pageAdapter);
+                    if (context.toggleButton.getVisibility() == View.VISIBLE) {
+                        // Moving to page 1 and back to 0 makes onPageSelected fire for page 0,
+                        // which sets up the tab icons and the toggle button position.
+                        context.viewPager.setCurrentItem(1);
+                        context.viewPager.setCurrentItem(0);
+                    }
+
+                    context.uiHandler.sendEmptyMessage(2);
+
+                    break;
+
+                case 2:
+                    Intent intent = context.getIntent();
+                    context.fromMain = intent.getBooleanExtra("fromMain", false);
+
+                    Bitmap sbitmap = BitmapLoader.loadBitmap(context, context.tabBeans.get(0).getLog().replace(".png", "_p.png"));
+
+                    context.selectedTabView.setImageBitmap(sbitmap);
+
+                    // Not opened from main: the "key" extra chooses random or defaults. Opened
+                    // from main: "create" gives defaults, "random" a random design, and anything
+                    // else loads the saved design under "Key".
+                    if (!context.fromMain) {
+                        String key = intent.getStringExtra("key");
+                        if ("random".equals(key)) {
+                            context.randomBtn(null);
+                        } else {
+                            context.resetBtn(null);
+                        }
+                    } else {
+                        Bundle bundle = intent.getExtras();
+                        String Key = bundle.getString("Key");
+                        String create = intent.getStringExtra("create");
+                        if ("create".equals(create)) {
+                            context.resetBtn(null);
+                        } else if ("random".equals(intent.getStringExtra("random"))) {
+                            context.randomBtn(null);
+
+                        } else {
+                            loadSaved(context, Key);
+                        }
+                    }
+
+                    break;
+            }
+
+        }
+    }
+}
