@@ -12,11 +12,11 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qz.unionads.R;
 
-import app.ads.core.callback.AdClosedListener;
-import app.ads.core.callback.RewardCallback;
-import app.ads.core.common.AdEventCallback;
-import app.ads.core.util.AdLogger;
-import app.ads.core.util.PrefsHelper;
+import app.ads.listener.AdClosedListener;
+import app.ads.listener.RewardCallback;
+import app.ads.common.AdEventCallback;
+import app.ads.util.AdLogger;
+import app.ads.util.PrefsHelper;
 
 import java.lang.ref.WeakReference;
 

@@ -14,11 +14,11 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qq.e.comm.managers.GDTADManager;
 import com.qz.unionads.R;
 
-import app.ads.core.callback.AdClosedListener;
-import app.ads.core.callback.RewardCallback;
-import app.ads.core.common.AdEventCallback;
-import app.ads.core.common.ScreenState;
-import app.ads.core.util.PrefsHelper;
+import app.ads.listener.AdClosedListener;
+import app.ads.listener.RewardCallback;
+import app.ads.common.AdEventCallback;
+import app.ads.common.ScreenState;
+import app.ads.util.PrefsHelper;
 
 import java.util.List;
 

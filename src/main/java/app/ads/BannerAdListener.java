@@ -3,7 +3,7 @@ package app.ads;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.comm.util.AdError;
 
-import app.ads.core.common.AdEventCallback;
+import app.ads.common.AdEventCallback;
 
 import java.util.Locale;
 

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import app.ads.common.AdEventCallback;
 import app.ads.common.ScreenState;
-import app.ads.callback.AdClosedListener;
-import app.ads.callback.RewardCallback;
+import app.ads.listener.AdClosedListener;
+import app.ads.listener.RewardCallback;
 import app.ads.util.AdLogger;
 import app.ads.util.PrefsHelper;
 

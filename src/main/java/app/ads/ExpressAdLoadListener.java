@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import app.ads.common.AdEventCallback;
-import app.ads.callback.AdClosedListener;
+import app.ads.listener.AdClosedListener;
 import app.ads.util.AdLogger;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;

@@ -11,7 +11,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.Locale;
 
 /**
- * Callback for the other network's interstitial; clicks and closes are forwarded to GdtAdManager's
+ * Callback for the other network's interstitial; clicks and closes are forwarded to AdLoader's
  * shared callback.
  */
 public class InterstitialAdListener implements UnifiedInterstitialADListener {
@@ -53,8 +53,8 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
     @Override
     public void onADClicked() {
         // A click is reported to the shared callback as the ad being opened.
-        if (GdtAdManager.interstitialCallback != null) {
-            GdtAdManager.interstitialCallback.onAdOpen();
+        if (AdLoader.interstitialCallback != null) {
+            AdLoader.interstitialCallback.onAdOpen();
         }
         if (this.adListener != null) {
             System.currentTimeMillis();
@@ -72,8 +72,8 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
     @Override
     public void onADClosed() {
         // The shared callback is null-checked because it may not be set.
-        if (GdtAdManager.interstitialCallback != null) {
-            GdtAdManager.interstitialCallback.onAdClosed();
+        if (AdLoader.interstitialCallback != null) {
+            AdLoader.interstitialCallback.onAdClosed();
         }
         if (this.adListener != null) {
             System.currentTimeMillis();

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 
-import app.ads.core.common.AdEventCallback;
-import app.ads.core.util.AdLogger;
+import app.ads.common.AdEventCallback;
+import app.ads.util.AdLogger;
 
 import java.util.Locale;
 import java.util.Map;

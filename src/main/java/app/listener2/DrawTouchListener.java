@@ -106,11 +106,12 @@ public class DrawTouchListener implements View.OnTouchListener {
                     // Remove the items whose time matches the deleted scene
                     long timestamp = activity.faceView.deleteClickSence();
                     // Matches are collected first and removed afterwards so the list is not
-                    // changed while it is being looped over. Every item with that time is removed.
+                    // changed while it is being looped over. Every item of this tab with that time
+                    // is removed.
                     ArrayList<SceneData> toRemove = new ArrayList<>();
 
                     for (int i = 0; i < activity.selectedItems.size(); i++) {
-                        if (activity.selectedItems.get(i).time == timestamp) {
+                        if (activity.selectedItems.get(i).time == timestamp && activity.selectedItems.get(i).tabPos == activity.currentTabPos) {
                             toRemove.add(activity.selectedItems.get(i));
                         }
                     }

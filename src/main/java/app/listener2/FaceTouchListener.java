@@ -68,14 +68,14 @@ public class FaceTouchListener implements View.OnTouchListener {
                 Boolean iszoom = activity.previewRect.contains(event.getRawX(), event.getRawY());
                 activity.measureView.setVisibility(View.GONE);
 
-                // Released over the delete area: removes every selected state whose time matches
-                // the deleted scene's time.
+                // Released over the delete area: removes every selected state of this tab whose
+                // time matches the deleted scene's time.
                 if (iszoom) {
                     long deletedTime = MengActivity2.faceView.deleteClickSence();
                     ArrayList<SceneData> selects = new ArrayList<>();
                     for (int i = 0; i < MengActivity2.selectedStates.size(); i++) {
                         SceneData sceneData = MengActivity2.selectedStates.get(i);
-                        if (sceneData.time == deletedTime) {
+                        if (sceneData.time == deletedTime && sceneData.tabPos == activity.pageIndex) {
                             selects.add(sceneData);
                         }
                     }
@@ -106,7 +106,7 @@ public class FaceTouchListener implements View.OnTouchListener {
                         activity.downY
                 );
                 if (activity.isSaving) {
-                    activity.isDirty=true;
+                    activity.needRedraw=true;
                     activity.measureView.setVisibility(View.VISIBLE);
                     activity.measureView.setBackgroundColor(Color.parseColor("#EEFFAEB9"));
                 } else {

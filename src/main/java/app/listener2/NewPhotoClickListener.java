@@ -11,10 +11,10 @@ import java.io.File;
  * OnClickListener for the confirm button (id 2131296672) in MengActivity2.
  *
  * When the button is clicked and the activity is not busy:
- * - If a new photo is pending saving (newPhotoPending == true)
+ * - If the scene changed since the last save (needRedraw == true)
  *   or the previous photo file doesn't exist,
  *   then generate a new filename, save the current image to that file
- *   and set newPhotoPending = false.
+ *   and set needRedraw = false.
  */
 public class NewPhotoClickListener implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ public class NewPhotoClickListener implements View.OnClickListener {
         }
 
         // If a new photo is pending OR the current photo path does not exist, then save new photo
-        if (activity.newPhotoPending || !new File(activity.photoPath).exists()) {
+        if (activity.needRedraw || !new File(activity.photoPath).exists()) {
             // Build a new unique filename: storageDir + "2/photo<timestamp>.jpg"
             activity.photoPath = activity.storageDir + "2/photo" + System.currentTimeMillis() + ".jpg";
 
@@ -45,7 +45,7 @@ public class NewPhotoClickListener implements View.OnClickListener {
             activity.saveImage(activity.photoPath);
 
             // Clear the pending flag
-            activity.newPhotoPending = Boolean.valueOf(false);
+            activity.needRedraw = Boolean.valueOf(false);
         }
     }
 }

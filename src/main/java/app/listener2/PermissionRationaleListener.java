@@ -27,9 +27,8 @@ public class PermissionRationaleListener implements PermissionUtils.PermissionCa
 
     @Override
     public void onDenied() {
-        // Builds the dialog from the base context, not the activity; any exception from show() is
-        // caught and only printed.
-        Context context = activity.getBaseContext();
+        // Any exception from show() is caught and only printed.
+        Context context = activity;
         try {
             new AlertDialog.Builder(context)
                     .setTitle(context.getString(R.string.title_permission_needed))

@@ -41,11 +41,11 @@ public class PhotoButtonListener implements View.OnClickListener {
                                 // Reuses an earlier saved path when one exists; otherwise a new
                                 // name stamped with the time keeps files from overwriting each
                                 // other.
-                                if (activity.savedPath != null) {
-                                    activity.saveImage(activity.savedPath);
+                                if (activity.savedKey != null) {
+                                    activity.saveImage(activity.savedKey);
                                 } else {
                                     activity.saveImage(
-                                            activity.faceFolder + "/photo" + System.currentTimeMillis() + ".jpg"
+                                            activity.filePath + "/photo" + System.currentTimeMillis() + ".jpg"
                                     );
                                 }
                                 // The lock dialog is shown with 1 after saving, but with -1 from

@@ -18,15 +18,15 @@ public class PhotoButtonListener2 implements View.OnClickListener {
             // Saves over the existing photo path only when the canvas was edited or that file is
             // missing; otherwise nothing is written and the flag stays.
             case R.id.ok:
-                if(activity.isDirty||!new File(activity.photoPath).exists())
-                { activity.saveImage(activity.photoPath); activity.isDirty=false;}
+                if(activity.needRedraw||!new File(activity.photoPath).exists())
+                { activity.saveImage(activity.photoPath); activity.needRedraw=false;}
                 break;
             // Same condition as ok, but writes a new timestamped file under storageDir + "2/"
             // instead of overwriting photoPath.
             case R.id.cancel:
-                if(activity.isDirty||!new File(activity.photoPath).exists())
+                if(activity.needRedraw||!new File(activity.photoPath).exists())
                 { activity.saveImage(activity.storageDir + "2/" + "photo" + System.currentTimeMillis() +
-                        ".jpg"); activity.isDirty=false;}
+                        ".jpg"); activity.needRedraw=false;}
                 break;
         }
     }

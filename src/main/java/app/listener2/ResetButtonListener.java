@@ -15,7 +15,7 @@ public class ResetButtonListener implements View.OnClickListener {
         switch (v.getId()) {
             // The reset and its sound run 330 ms later on previewImage's queue, so the confirm
             // dialog can finish closing first.
-            case R.id.ok:
+            case R.id.like:
                 MengActivity2.previewImage.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -61,6 +61,14 @@ public class RewardAdListener implements RewardCallback {
         activity.pendingFlag = false;
     }
 
+    /**
+     * Called on resume while a reward still waits for its dismiss: finishes it as the dismiss
+     * would.
+     */
+    public void reload() {
+        onAdDismissed();
+    }
+
     @Override
     public void onAdFailed(int errorCode) {
     }

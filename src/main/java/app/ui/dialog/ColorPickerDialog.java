@@ -19,8 +19,8 @@ import com.lorvotor.cute.anime.girl.ui.view.ColorPickerView;
 import java.util.List;
 
 /**
- * Color picker dialog; callback receives colors and selectedColors on close or back, even if both
- * are null.
+ * Color picker dialog; callback receives the picked colour (colors until one is picked) and
+ * selectedColors on close or back, even if both are null.
  */
 public class ColorPickerDialog extends BaseDialog implements View.OnClickListener {
     public ImageView topButton;
@@ -53,7 +53,7 @@ public class ColorPickerDialog extends BaseDialog implements View.OnClickListene
         switch (view.getId()) {
             case R.id.close:
                 // Only the close button reports colors; goTop just dismisses the dialog.
-                if (callback != null) callback.onColorsChanged(colors, selectedColors);
+                if (callback != null) callback.onColorsChanged(colorPicker.colors, selectedColors);
                 break;
         }
     }
@@ -71,17 +71,17 @@ public class ColorPickerDialog extends BaseDialog implements View.OnClickListene
         // For example, a 1080-wide portrait screen gives 1080/480 = 2.25; the picker then uses
         // 2.25 × 1.1 = 2.475.
         if (!screenUtil.landscape) {
-            size = 1 * screenUtil.width * 1.0F;
+            size = 1 * screenUtil.shortSide * 1.0F;
             base = 480.0F;
         } else {
-            size = 1 * screenUtil.height * 1.0F;
+            size = 1 * screenUtil.longSide * 1.0F;
             base = 800.0F;
         }
         double scale = size / base;
         colorPicker = new ColorPickerView(context,
                 Color.parseColor("#FFFFFF"),
                 scale * 1.1,
-                null,
+                colors,
                 callback
         );
         container.addView(colorPicker);
@@ -94,7 +94,7 @@ public class ColorPickerDialog extends BaseDialog implements View.OnClickListene
             case KeyEvent.KEYCODE_BACK: {
                 // Back reports colors as well, then falls through to the default handling, which
                 // cancels the dialog.
-                if (callback != null) callback.onColorsChanged(colors, selectedColors);
+                if (callback != null) callback.onColorsChanged(colorPicker.colors, selectedColors);
                 break;
             }
         }

@@ -35,9 +35,9 @@ public class TwoButtonDialog extends BaseDialog implements View.OnClickListener 
         setContentView(R.layout.fenxian_dialog_touming_chong);
         // The top image id comes from the litepal R class, not the app's own R.
         topImage = (ImageView) findViewById(org.litepal.R.id.top);
-        okButton = (ImageView) findViewById(R.id.ok);
+        okButton = (ImageView) findViewById(R.id.like);
         okButton.setOnClickListener(this);
-        closeButton = (ImageView) findViewById(R.id.close);
+        closeButton = (ImageView) findViewById(R.id.btn_photo);
         closeButton.setOnClickListener(this);
         // imageRes must be set before show(); it is applied only in onCreate.
         if(imageRes!=-1) topImage.setImageResource(imageRes);

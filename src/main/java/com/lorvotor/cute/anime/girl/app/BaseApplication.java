@@ -154,15 +154,15 @@ public class BaseApplication extends MultiDexApplication{
     }
 
     /**
-     * Checks only the persistent store, keyed by the selected URL plus the version name, so an app
-     * update misses the old entries.
+     * Checks the node cache, keyed by the selected URL plus the version name, so an app update
+     * misses the old entries.
      */
     public Boolean isCached(MenuItem menuItem) {
         String nextUrl = selectUrl(menuItem);
 
 
         ensureCacheManager();
-        if (cacheManager.containsKey(nextUrl + getVersionName(instance))) {
+        if (nodeCache.containsKey(nextUrl + getVersionName(instance))) {
             return true;
         }
         return false;
@@ -295,8 +295,6 @@ public class BaseApplication extends MultiDexApplication{
                 }
                 nodes.addAll(nodes1);
 
-                // Only the in-memory nodeCache is written, not cacheManager; isCached checks
-                // cacheManager, so this branch runs again unless the store was filled elsewhere.
                 instance.cacheNodes(menuItem, nodes1);
 
             } catch (IOException e) {

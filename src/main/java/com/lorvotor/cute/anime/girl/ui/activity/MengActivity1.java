@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
-import app.ads.callback.AdClosedListener;
+import app.ads.listener.AdClosedListener;
 import app.callback.SceneColorListener;
 import app.gesture.ScrollGestureListener;
 import app.listener2.AdButtonClickListener;
@@ -97,7 +97,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      * unlocks the other. Only entries with exactly two strings take part.
      */
     public static List<List<String>> titleStyles;
-    public static long lastTime;
+    public static long lastActionTime;
     public ViewPager viewPager;
     public ViewPageAdapter pageAdapter;
     public GestureDetector gestureDetector;
@@ -128,8 +128,10 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     public int applySoundId;
     public float downRawX;
     public float downRawY;
-    public float downX;
-    public float downY;
+    public float touchDownX;
+    public float touchDownY;
+    public float touchLastX;
+    public float touchLastY;
     public Boolean isChoosen = false;
     /**
      * Set when the last reward click was under 300 seconds ago; dispatchTouchEvent clears it and
@@ -177,6 +179,8 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     public float coins = 0;
     public Boolean pendingReset = false;
     public boolean resumeAdsPending = false;
+    public boolean pendingFlag = false;
+    public RewardAdListener rewardCallback;
 
     /**
      * Shows the single-button lock dialog. A positive position picks the other background
@@ -386,8 +390,8 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             b.i.a.f effect;
             effect = new b.i.a.f(this, 1000, 2131624052, 300L);
             effect.e(0.05f, 0.2f, 0, 360);
-            effect.m.add(new b.i.a.g.c_2(30f, 30f));
-            effect.m.add(new b.i.a.g.a_2(0f, 0f, 90, 90));
+            effect.m.add(new app.particle.spawn.ValuePlacer(30f, 30f));
+            effect.m.add(new app.particle.spawn.AngledPlacer(0f, 0f, 90, 90));
             effect.b((int) ev.getRawX(), (int) ev.getRawY(), 200, 200);
         }
 
@@ -450,6 +454,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 if (((SceneData) this.selectedItems.get(i)).getSencePos() == sencePos) {
                     ((SceneData) this.selectedItems.get(i)).setFilename(paramString);
                     ((SceneData) this.selectedItems.get(i)).setColorFrom(paramList);
+                    ((SceneData) this.selectedItems.get(i)).setTime(time);
                     addNew = true;
                     break;
                 }
@@ -491,7 +496,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                         .needCamera(needCamera)
                         .maxNum(4)
                         .build();
-                b.l.b.a.a_2.b().d(this, config, 11);
+                app.picker.PickerLauncher.getInstance().open(this, config, 11);
             }
             return;
         }
@@ -787,7 +792,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         setContentView(2131492896);
 
         this.getClass().toString();
-        c.a.a.c_2.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // Without region data the activity cannot draw; it finishes and asks for a reload.
         if (RegionRepository.regionMap == null || RegionRepository.regionMap.isEmpty()) {
@@ -852,12 +857,12 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
         this.toggleButton = createIconButton(1005, -1, this);
         // Values are width, height, left, top in 480-wide design units, turned into pixels by
-        // scale().
+        // scaleWidth().
         int[] toggleCoordinates = new int[]{56, 56, 10, 420};
-        int toggleWidth = this.screenScaler.scale(toggleCoordinates[0]);
-        int toggleHeight = this.screenScaler.scale(toggleCoordinates[1]);
-        int toggleLeft = this.screenScaler.scale(toggleCoordinates[2]);
-        int toggleTop = this.screenScaler.scale(toggleCoordinates[3]);
+        int toggleWidth = this.screenScaler.scaleWidth(toggleCoordinates[0]);
+        int toggleHeight = this.screenScaler.scaleWidth(toggleCoordinates[1]);
+        int toggleLeft = this.screenScaler.scaleWidth(toggleCoordinates[2]);
+        int toggleTop = this.screenScaler.scaleWidth(toggleCoordinates[3]);
         RelativeLayout.LayoutParams toggleParams = new RelativeLayout.LayoutParams(toggleWidth, toggleHeight);
         toggleParams.leftMargin = toggleLeft;
         toggleParams.topMargin = toggleTop;
@@ -907,7 +912,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         }
 
         //加载配置
-        tabBeans.addAll(BaseApplication.instance.tabItems);
+        tabBeans.addAll(BaseApplication.instance.primaryTabs);
 
         this.tabIcons = new ImageView[tabBeans.size()];
         // 加载图层
@@ -976,7 +981,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a.a.c_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         this.getClass().toString();
         this.selectedItems.clear();
@@ -986,7 +991,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         this.faceView.clear();
     }
 
-    @c.a.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SceneDataTypeB event) {
         throw null;
     }

@@ -123,7 +123,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     public RelativeLayout canvasLayout;
     public ViewPager viewPager;
     public Boolean sceneLoaded = false;
-    public String currentSceneKey = null;
+    public String photoPath = null;
     public int currentSencePos = -1;
     public Boolean needRedraw = true;
     public ArrayList<ConfigTabFromData.ItemsBean.DefBean> defTabs = new ArrayList<>();
@@ -155,6 +155,8 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     public int selectedIndex = 0;
     public float coinCount = 0F;
     public Boolean unused = false;
+    public float downX, downY, lastX, lastY;
+    public boolean busy;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -297,14 +299,14 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
 
 
         handler=new MessageHandler(this);
-        rewardListener=new RewardAdListener2(this);
+        rewardAd=new RewardAdListener2(this);
         FrameLayout ad = findViewById(R.id.ad_container);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 AdManager.showBanner(MengActivity2.this, ad);
                 AdManager.showInterstitial(MengActivity2.this,false);
-                AdManager.loadReward(MengActivity2.this,rewardListener);
+                AdManager.loadReward(MengActivity2.this,rewardAd);
             }
         }).start();
     }
@@ -766,7 +768,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         selectedStates.clear();
         try {
             activity.sceneLoaded = true;
-            activity.currentSceneKey = sceneKey;
+            activity.photoPath = sceneKey;
             selectedStates.clear();
             selectedStates.size();
             PersistentProperties props = PersistentProperties.getInstance(activity.getApplicationContext());
@@ -976,7 +978,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                         .needCamera(showCrop)
                         .maxNum(4)
                         .build();
-                b.l.b.a.a_2.b().d(this, config, 11);
+                app.picker.PickerLauncher.getInstance().open(this, config, 11);
             } else {
                 this.faceView.setBackground(filename);
             }
@@ -1212,8 +1214,8 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
             // touch.
             f effect = new f(this, 1000, R.drawable.panel2_white_dian, 300L);
             effect.e(0.05F, 0.2F, 0, 360);
-            effect.m.add(new b.i.a.g.c_2(30.0F, 30.0F));
-            effect.m.add(new b.i.a.g.a_2(0.0F, 0.0F, 90, 90));
+            effect.m.add(new app.particle.spawn.ValuePlacer(30.0F, 30.0F));
+            effect.m.add(new app.particle.spawn.AngledPlacer(0.0F, 0.0F, 90, 90));
             effect.b((int) ev.getRawX(), (int) ev.getRawY(), 200, 200);
         }
         // If the window's view tree does not handle the event, it falls back to the activity's
@@ -1501,13 +1503,13 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         public void onClick(View v) {
             if (soundEnabled) soundPool.play(clickSoundId,1.0F,1.0F,0,0,1.0F);
             switch (v.getId()) {
-                // The reward ad path finishes through rewardListener. The coin path needs at least
+                // The reward ad path finishes through rewardAd. The coin path needs at least
                 // 1 coin: it takes one away, saves the balance, unlocks and applies the node, then
                 // shows the preview.
-                case R.id.cd_flag://广告
-                    AdManager.showReward(MengActivity2.this,MengActivity2.this.rewardListener);
+                case R.id.musicButton://广告
+                    AdManager.showReward(MengActivity2.this,MengActivity2.this.rewardAd);
                     break;
-                case R.id.cd_ok://购买
+                case R.id.coinButton://购买
                     coinCount = PrefUtil.getFloatPref(getApplicationContext(), "Coins", 0.0F);
                     if (coinCount >= 1.0F) {
                         coinCount--;

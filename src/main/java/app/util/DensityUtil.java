@@ -1,0 +1,15 @@
+package app.util;
+
+import android.content.Context;
+
+/** dp to pixel conversion. */
+public class DensityUtil {
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dp2px(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in for Glide 3's GenericRequestBuilder / DrawableTypeRequest (minified name b.b.a.b_2): wraps a
+// real com.bumptech.glide.DrawableRequestBuilder; the public fields are handed on to it when b(target) starts the load.
+package b.b.a;
+
+import android.content.Context;
+
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.lang.reflect.Constructor;
+
+import b.b.a.o.j.k;
+
+public class b_2<T> {
+    /** model, model set, transformation set, disk cache strategy */
+    public Object h_3;
+    public boolean j, u;
+    public b.b.a.o.i.b_2 s;
+    /** transcode class: a drawable request yields GlideDrawables */
+    public final Class d = b.b.a.o.k.e.b_2.class;
+    final DrawableRequestBuilder r;
+
+    b_2(DrawableRequestBuilder r, Object model) {
+        this.r = r;
+        h_3 = model;
+        j = model != null;
+    }
+
+    /** DrawableTypeRequest(modelClass, streamLoader, fileDescriptorLoader, context, glide, requestTracker, lifecycle, optionsApplier) */
+    public b_2(Class<T> m, b.b.a.o.j.s.b_2 sl, k fl, Context c, e g, Object t, Object l, j.a_2 o) {
+        this(make(m, sl, fl, c, g.g, t, l, o.o), null);
+    }
+
+    static DrawableRequestBuilder make(Object... a) {
+        try {
+            Constructor<?> c = DrawableTypeRequest.class.getDeclaredConstructors()[0];
+            c.setAccessible(true);
+            return (DrawableRequestBuilder) c.newInstance(a);
+        } catch (Exception x) {
+            throw new RuntimeException(x);
+        }
+    }
+
+    /** applyCenterCrop */
+    public void g() {
+        r.centerCrop();
+        u = true;
+    }
+
+    /** applyFitCenter */
+    public void h() {
+        r.fitCenter();
+        u = true;
+    }
+
+    /** into(target) */
+    public void b(b.b.a.s.g.e t) {
+        if (j) r.load(h_3);
+        if (s != null) r.diskCacheStrategy(DiskCacheStrategy.valueOf(s.name()));
+        r.into(t);
+    }
+}
