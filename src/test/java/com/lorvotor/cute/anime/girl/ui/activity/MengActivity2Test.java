@@ -1,6 +1,8 @@
 package com.lorvotor.cute.anime.girl.ui.activity;
 
 import static org.junit.Assert.*;
+import static com.lorvotor.cute.anime.girl.ui.activity.MengActivity1Test.idle;
+import static com.lorvotor.cute.anime.girl.ui.activity.MengActivity1Test.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,15 +18,11 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.SceneData;
-import app.ui.dialog.CoinDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.ImageUtils;
-import app.util.PersistentProperties;
 import app.util.PrefUtil;
-import app.util.RegionRepository;
 
 import com.lorvotor.cute.anime.girl.R;
-import com.lorvotor.cute.anime.girl.app.BaseApplication;
 import com.lorvotor.cute.anime.girl.bean.UnLock2DataSupport;
 import com.lorvotor.cute.anime.girl.ui.fragment.ImageViewFragment;
 
@@ -37,12 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -53,37 +47,12 @@ public class MengActivity2Test {
     Application app = RuntimeEnvironment.getApplication();
     MengActivity2 a;
 
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            idle(10);
-        }
-        assertTrue(done.call());
-    }
-
     /** The host's part, and what the home screen does before an editor opens. */
     @Before
     public void host() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(1000, 0);
-            }
-        });
-        PersistentProperties.instance = null;
-        CoinDialog.lastShowTime = 0;
         new PhotoActivityTest().freshFileProviderRoots();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        until(new Callable<Boolean>() {
-            public Boolean call() {
-                return BaseApplication.instance.secondaryTabs.size() > 0;
-            }
-        });
-        RegionRepository.regionMap = new RegionRepository(app).loadRegions(app, "xml/region.txt");
+        MengActivity1Test.host();
     }
 
     MengActivity2 open() throws Exception {
