@@ -32,7 +32,7 @@ public class NewPhotoClickListener implements View.OnClickListener {
         }
 
         // If the activity is busy, ignore clicks
-        if (activity.isSaving) {
+        if (activity.busy) {
             return;
         }
 

@@ -156,6 +156,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     public float coinCount = 0F;
     public Boolean unused = false;
     public float downX, downY, lastX, lastY;
+    public boolean busy;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
