@@ -25,6 +25,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.main_new).setOnClickListener(this);
         findViewById(R.id.main_random).setOnClickListener(this);
         findViewById(R.id.main_scene).setOnClickListener(this);
+        findViewById(R.id.main_random_scene).setOnClickListener(this);
         findViewById(R.id.main_photos).setOnClickListener(this);
         reloadData();
         // AgreeClickListener stores protocol=1; until then the dialog comes back, and disagreeing
@@ -47,6 +48,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.main_scene:
                 startActivity(new Intent(this, MengActivity2.class));
+                break;
+            case R.id.main_random_scene:
+                startActivity(new Intent(this, MengActivity2.class).putExtra("key", "random"));
                 break;
             case R.id.main_photos:
                 startActivityForResult(new Intent(this, PhotoActivity.class), 1);
