@@ -3,6 +3,8 @@ package app.listener2;
 import android.Manifest;
 import android.view.View;
 
+import java.io.File;
+
 import app.permission.PermissionUtils;
 
 import com.lorvotor.cute.anime.girl.R;
@@ -41,7 +43,7 @@ public class PhotoButtonListener implements View.OnClickListener {
                                 // Reuses an earlier saved path when one exists; otherwise a new
                                 // name stamped with the time keeps files from overwriting each
                                 // other.
-                                if (activity.savedKey != null) {
+                                if (activity.savedKey != null && new File(activity.savedKey).exists()) {
                                     activity.saveImage(activity.savedKey);
                                 } else {
                                     activity.saveImage(

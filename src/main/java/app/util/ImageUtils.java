@@ -38,8 +38,8 @@ public class ImageUtils {
     /** Writes the bitmap as a JPEG to path, making its folder; false when it can't. */
     public static Boolean saveBitmap(Bitmap bitmap, String path) {
         File file = new File(path);
-        file.getParentFile().mkdirs();
         try {
+            file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
             boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
