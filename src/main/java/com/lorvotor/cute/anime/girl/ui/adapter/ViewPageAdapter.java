@@ -111,13 +111,15 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * After the style pref flipped: the tabs with an alternate list reload it.
+     * After the style pref flipped: the tabs with an alternate list reload it, and each grid marks
+     * again what the design wears.
      */
     public void toggleFragments(Context activity) {
         isToggle = !isToggle;
         for (ImageViewFragment fragment : fragments) {
             if (!TextUtils.isEmpty(fragment.item.getNextBUrl())) fragment.load();
         }
+        setSelecteds(((MengActivity1) activity).selectedItems);
     }
 
     public void flushPs() {
