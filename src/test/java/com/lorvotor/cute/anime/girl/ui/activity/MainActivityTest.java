@@ -107,6 +107,10 @@ public class MainActivityTest {
         assertEquals("random", intent.getStringExtra("random"));
         main.findViewById(R.id.main_scene).performClick();
         assertEquals(MengActivity2.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.main_random_scene).performClick();
+        intent = shadow.getNextStartedActivity();
+        assertEquals(MengActivity2.class.getName(), intent.getComponent().getClassName());
+        assertEquals("random", intent.getStringExtra("key"));
         main.findViewById(R.id.main_photos).performClick();
         ShadowActivity.IntentForResult photos = shadow.getNextStartedActivityForResult();
         assertEquals(PhotoActivity.class.getName(), photos.intent.getComponent().getClassName());

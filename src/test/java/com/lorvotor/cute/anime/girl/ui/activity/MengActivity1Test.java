@@ -222,7 +222,8 @@ public class MengActivity1Test {
         assertTrue(PrefUtil.getBooleanPref(app, "toggle_style", false));
         assertEquals(View.VISIBLE, a.animationView.getVisibility());
         assertEquals("log/c1_hair_b1.png", ((ImageViewFragment) a.pageAdapter.getItem(3)).dataList.get(0).getLog());
-        tile(3, 0);
+        tap(3, 0);
+        assertTrue(layers().contains("layer/c1_hair_b1.png"));
         assertEquals(0, a.toggleButton.getTag());
         tile(1, 0);
         assertEquals(1, a.toggleButton.getTag());
@@ -352,9 +353,10 @@ public class MengActivity1Test {
         assertEquals(3, tab.dataList.size());
     }
 
-    /** J17: the design survives stop and restore; a saved design loads by its key, an unknown key gives the defaults. */
+    /** J17: the design survives stop and restore and saves as a new file; a saved design loads by its key, an unknown key gives the defaults. */
     @Test
     public void stopRestoreAndLoadByKey() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         open();
         tap(2, 1);
         Bundle state = new Bundle();
@@ -363,6 +365,9 @@ public class MengActivity1Test {
         idle(1000);
         assertTrue(layers().contains("layer/c1_cloth_2.png"));
         assertNotNull(((ImageViewFragment) a.pageAdapter.getItem(a.viewPager.getCurrentItem())).getView());
+        click(1003);
+        press(R.id.like);
+        assertEquals(1, new File(ImageUtils.getSaveDir(app) + "/myFace").listFiles().length);
         PersistentProperties.getInstance(app).write("mine", new ArrayList<>(a.selectedItems.subList(0, 2)));
         a.onActivityResult(1, -1, new Intent().putExtra("Key", "mine"));
         idle(100);

@@ -138,18 +138,23 @@ public class MengActivity2Test {
         return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
     }
 
-    /** J20: a dragged item dropped on the delete area leaves the canvas and the scene's list, nothing else. */
-    @Test
-    public void dragItemOntoDeleteArea() throws Exception {
-        open();
-        a.onWindowFocusChanged(true);
+    /** Drags the house on tab 2 to the screen point (x, y). */
+    void drag(float x, float y) {
         a.viewPager.setCurrentItem(2);
         idle(600);
         View face = MengActivity2.previewImage;
         float unit = face.getWidth() / 600f;
         face.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 300 * unit, 350 * unit));
-        face.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, a.previewRect.centerX(), a.previewRect.centerY()));
-        face.dispatchTouchEvent(event(MotionEvent.ACTION_UP, a.previewRect.centerX(), a.previewRect.centerY()));
+        face.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x, y));
+        face.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y));
+    }
+
+    /** J20: a dragged item dropped on the delete area leaves the canvas and the scene's list, nothing else. */
+    @Test
+    public void dragItemOntoDeleteArea() throws Exception {
+        open();
+        a.onWindowFocusChanged(true);
+        drag(a.previewRect.centerX(), a.previewRect.centerY());
         assertEquals(Arrays.asList("layer/bg_1.png"), layers());
         assertEquals(1, MengActivity2.selectedStates.size());
     }
@@ -174,10 +179,11 @@ public class MengActivity2Test {
         assertTrue(a.isFinishing());
     }
 
-    /** J22: the arc menu saves to myFace2/ (new, then over the loaded one), shares, asks before setting the wallpaper, opens the saved scenes. */
+    /** J22: after a drag the arc menu saves to myFace2/ (new, then over the loaded one), shares, asks before setting the wallpaper, opens the saved scenes. */
     @Test
     public void arcMenuSaveShareWallpaper() throws Exception {
         open();
+        drag(10, 10);
         menu(2);
         press(R.id.like);
         File[] saved = new File(ImageUtils.getSaveDir(app) + "/myFace2").listFiles();
