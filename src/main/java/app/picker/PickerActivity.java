@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -28,16 +27,14 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Lists the device's pictures, newest first, and returns the chosen paths as the "result"
- * string-array-list extra: one tap when single-select, or up to maxNum then the button when
- * multiSelect. needCamera puts a camera tile first; needCrop crops the choice to cropSize.
+ * Lists the device's pictures, newest first, and returns the tapped one's path as the "result"
+ * string-array-list extra. needCamera puts a camera tile first; needCrop crops the choice to
+ * cropSize.
  */
 public class PickerActivity extends Activity implements AdapterView.OnItemClickListener {
     public b.l.b.a.e.b_2 config;
     public ArrayList<String> paths = new ArrayList<>();
-    public ArrayList<String> selected = new ArrayList<>();
     public BaseAdapter adapter;
-    public TextView okButton;
     public File cameraFile;
 
     @Override
@@ -55,18 +52,6 @@ public class PickerActivity extends Activity implements AdapterView.OnItemClickL
         title.setTextSize(18);
         title.setPadding(24, 24, 24, 24);
         bar.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
-        okButton = new TextView(this);
-        okButton.setBackgroundColor(config.btnBgColor);
-        okButton.setTextColor(config.btnTextColor);
-        okButton.setPadding(24, 24, 24, 24);
-        okButton.setVisibility(config.multiSelect ? View.VISIBLE : View.GONE);
-        okButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!selected.isEmpty()) finishWith(selected);
-            }
-        });
-        bar.addView(okButton);
         root.addView(bar);
         final int cell = getResources().getDisplayMetrics().widthPixels / 3;
         if (config.needCamera) paths.add(null);
@@ -94,9 +79,6 @@ public class PickerActivity extends Activity implements AdapterView.OnItemClickL
                 image.setLayoutParams(new GridView.LayoutParams(cell, cell));
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 String path = paths.get(position);
-                // a chosen picture gets a frame in the button colour
-                image.setPadding(6, 6, 6, 6);
-                image.setBackgroundColor(selected.contains(path) ? config.btnBgColor : Color.TRANSPARENT);
                 if (path == null) {
                     image.setImageResource(android.R.drawable.ic_menu_camera);
                 } else {
@@ -111,11 +93,6 @@ public class PickerActivity extends Activity implements AdapterView.OnItemClickL
         grid.setOnItemClickListener(this);
         root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1));
         setContentView(root);
-        updateButton();
-    }
-
-    public void updateButton() {
-        okButton.setText("OK " + selected.size() + "/" + config.maxNum);
     }
 
     @Override
@@ -126,15 +103,9 @@ public class PickerActivity extends Activity implements AdapterView.OnItemClickL
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.lorvotor.cute.anime.girl.fileprovider", cameraFile))
                     .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), 1);
-        } else if (!config.multiSelect) {
+        } else {
             pick(path);
-        } else if (selected.contains(path)) {
-            selected.remove(path);
-        } else if (selected.size() < config.maxNum) {
-            selected.add(path);
         }
-        adapter.notifyDataSetChanged();
-        updateButton();
     }
 
     @Override
@@ -148,7 +119,8 @@ public class PickerActivity extends Activity implements AdapterView.OnItemClickL
         if (config.needCrop) path = crop(path);
         ArrayList<String> result = new ArrayList<>();
         result.add(path);
-        finishWith(result);
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra("result", result));
+        finish();
     }
 
     /** Scales the picture to cover outputX x outputY, cuts off the overflow evenly, saves a JPEG. */
@@ -163,10 +135,5 @@ public class PickerActivity extends Activity implements AdapterView.OnItemClickL
         String cropped = getCacheDir() + "/crop" + System.currentTimeMillis() + ".jpg";
         ImageUtils.saveBitmap(out, cropped);
         return cropped;
-    }
-
-    public void finishWith(ArrayList<String> result) {
-        setResult(RESULT_OK, new Intent().putStringArrayListExtra("result", result));
-        finish();
     }
 }

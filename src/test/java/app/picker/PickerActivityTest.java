@@ -100,7 +100,7 @@ public class PickerActivityTest {
     @Test
     public void tapReturnsThePath() throws Exception {
         String a = picture("a.png", 40, 20), b = picture("b.png", 40, 20);
-        PickerActivity picker = open(new b.l.b.a.e.b_2.a_2().title("Pick").maxNum(4).build(), a, b);
+        PickerActivity picker = open(new b.l.b.a.e.b_2.a_2().title("Pick").build(), a, b);
         picker.onItemClick(null, null, 1, 1);
         assertEquals(Arrays.asList(b), result(picker).getStringArrayListExtra("result"));
     }
@@ -113,18 +113,6 @@ public class PickerActivityTest {
         Bitmap cropped = BitmapFactory.decodeFile(result(picker).getStringArrayListExtra("result").get(0));
         assertEquals(30, cropped.getWidth());
         assertEquals(30, cropped.getHeight());
-    }
-
-    /** multiSelect keeps at most maxNum, and the button returns them; needCamera puts the camera tile first. */
-    @Test
-    public void multiSelectStopsAtMaxNum() throws Exception {
-        String a = picture("a.png", 4, 4), b = picture("b.png", 4, 4);
-        PickerActivity picker = open(new b.l.b.a.e.b_2.a_2().multiSelect(true).needCamera(true).maxNum(1).build(), a, b);
-        picker.onItemClick(null, null, 2, 2);
-        picker.onItemClick(null, null, 1, 1);
-        assertEquals("OK 1/1", picker.okButton.getText().toString());
-        picker.okButton.performClick();
-        assertEquals(Arrays.asList(b), result(picker).getStringArrayListExtra("result"));
     }
 
     /** J25: grid thumbnails come through the ImageDisplayer that BaseApplication set (Glide). */
