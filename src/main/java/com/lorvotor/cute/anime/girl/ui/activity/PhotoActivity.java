@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterViewFlipper;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lorvotor.cute.anime.girl.R;
 
@@ -40,7 +39,6 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
     public PhotoAdapter photoAdapter = new PhotoAdapter();
     public int currentIndex;
     public AdapterViewFlipper flipper;
-    public TextView indexView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,15 +46,12 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_photo);
         soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
         soundId = soundPool.load(this, R.raw.photo_next, 1);
-        indexView = (TextView) findViewById(R.id.photo_index);
         flipper = (AdapterViewFlipper) findViewById(R.id.photo_flipper);
-        flipper.setEmptyView(findViewById(R.id.photo_empty));
         flipper.setAdapter(photoAdapter);
         photoAdapter.setPaths(BitmapLoader.getFilePaths(ImageUtils.getSaveDir(getApplicationContext()) + "/myFace2"));
         showPhoto(0);
         findViewById(R.id.photo_prev).setOnClickListener(this);
         findViewById(R.id.photo_next).setOnClickListener(this);
-        findViewById(R.id.photo_back).setOnClickListener(this);
     }
 
     public void playSound(SoundPool pool, int id) {
@@ -68,7 +63,6 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
     public void showPhoto(int index) {
         currentIndex = index;
         flipper.setDisplayedChild(index);
-        indexView.setText((index + 1) + "/" + photoAdapter.getCount());
     }
 
     @Override
@@ -80,9 +74,6 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.photo_next:
                 if (currentIndex < photoAdapter.getCount() - 1) showPhoto(currentIndex + 1);
-                break;
-            case R.id.photo_back:
-                finish();
                 break;
             case R.id.photo_image:
                 ImagePreviewDialog preview = new ImagePreviewDialog(this, BitmapFactory.decodeFile(path));

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import com.lorvotor.cute.anime.girl.R;
 
@@ -79,17 +77,15 @@ public class PhotoActivityTest {
     public void savedScenesNewestFirstDeleteShareAndEdit() throws Exception {
         String p1 = save("photo1000.jpg"), p3 = save("photo3000.jpg"), p2 = save("photo2000.jpg");
         PhotoActivity photos = open();
-        TextView index = photos.findViewById(R.id.photo_index);
         assertEquals(Arrays.asList(p3, p2, p1), photos.photoAdapter.paths);
-        assertEquals("1/3", index.getText().toString());
         photos.findViewById(R.id.photo_next).performClick();
-        assertEquals("2/3", index.getText().toString());
+        assertEquals(1, photos.flipper.getDisplayedChild());
 
         tap(photos, R.id.preview_delete);
         confirmDelete();
         assertFalse(new File(p2).exists());
         assertEquals(Arrays.asList(p3, p1), photos.photoAdapter.paths);
-        assertEquals("2/2", index.getText().toString());
+        assertEquals(1, photos.flipper.getDisplayedChild());
 
         tap(photos, R.id.preview_share);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(photos).getNextStartedActivity().getAction());
@@ -100,15 +96,14 @@ public class PhotoActivityTest {
         assertEquals(p1, shadowOf(photos).getResultIntent().getStringExtra("Key"));
     }
 
+    /** Deleting the last picture leaves an empty list, with no picture to show. */
     @Test
-    public void deletingTheLastPictureShowsTheEmptyScreen() throws Exception {
+    public void deletingTheLastPictureEmptiesTheList() throws Exception {
         String only = save("photo5000.jpg");
         PhotoActivity photos = open();
-        assertEquals(View.GONE, photos.findViewById(R.id.photo_empty).getVisibility());
         tap(photos, R.id.preview_delete);
         confirmDelete();
         assertFalse(new File(only).exists());
         assertEquals(0, photos.photoAdapter.getCount());
-        assertEquals(View.VISIBLE, photos.findViewById(R.id.photo_empty).getVisibility());
     }
 }
