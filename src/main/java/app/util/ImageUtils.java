@@ -21,7 +21,6 @@ public class ImageUtils {
     /** The app's one storage folder: saved characters (myFace), scenes (myFace2), stored layer lists. */
     public static String getStorageDir(Context context) {
         File dir = context.getExternalFilesDir(null);
-        if (dir == null) dir = context.getFilesDir();
         dir.mkdirs();
         return dir.getPath();
     }
