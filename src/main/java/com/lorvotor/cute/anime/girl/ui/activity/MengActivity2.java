@@ -155,7 +155,10 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     public int selectedIndex = 0;
     public float coinCount = 0F;
     public Boolean unused = false;
-    public float downX, downY, lastX, lastY;
+    public float downX;
+    public float downY;
+    public float lastX;
+    public float lastY;
     public boolean busy;
 
     @Override

@@ -35,8 +35,10 @@ public class FaceChangView {
     public ArrayList<SceneData> layers = new ArrayList<>();
     public HashMap<String, Bitmap> images = new HashMap<>();
     public ArrayList<SceneData> dragged = new ArrayList<>();
-    public float lastX, lastY;
-    public int clothesTab = -1, bodysTab = -1;
+    public float lastX;
+    public float lastY;
+    public int clothesTab = -1;
+    public int bodysTab = -1;
 
     public FaceChangView(Context context) {
         this(context, WANT);
