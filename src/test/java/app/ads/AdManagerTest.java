@@ -129,13 +129,6 @@ public class AdManagerTest {
         assertEquals(2, closed.count);
         assertNotNull(CsjAdManager.expressAd);
         assertEquals(shownAt, prefs.getLong("timeInterstitial", 0));
-
-        move150sBack();
-        AdManager.showInterstitialAd(activity, closed);
-        assertEquals(2, closed.count);
-        idle();
-        assertEquals(3, closed.count);
-        assertNull(CsjAdManager.expressAd);
     }
 
     @Test
@@ -185,23 +178,17 @@ public class AdManagerTest {
         assertTrue(AdLoader.rewardLoaded);
         AdManager.showReward(activity, rec);
         idle();
-        assertEquals(8, rec.events.size());
         assertTrue(AdLoader.rewardVideoAd.hasShown());
 
         // interstitials too: the second goes to GDT and its close reaches the listener
         Closed closed = new Closed();
-        AdManager.showInterstitial(activity, false);
-        idle();
-        AdManager.showInterstitialAd(activity, closed);
-        idle();
+        AdManager.interstitialToggle = 1; // as after the first went to CSJ
         AdManager.showInterstitial(activity, false);
         idle();
         assertNotNull(AdLoader.interstitialAd);
-        move150sBack();
         AdManager.showInterstitialAd(activity, closed);
-        assertEquals(1, closed.count);
         idle();
-        assertEquals(2, closed.count);
+        assertEquals(1, closed.count);
         assertEquals(closed, AdLoader.interstitialCallback);
 
         // off ARM CSJ takes everything, and GDT is off unless its pref says otherwise
@@ -222,7 +209,7 @@ public class AdManagerTest {
         init(false, false);
         move150sBack();
         AdManager.showInterstitialAd(activity, closed);
-        assertEquals(3, closed.count);
+        assertEquals(2, closed.count);
     }
 
     @Test

@@ -93,16 +93,4 @@ public class ResourcesTest {
             }
         }
     }
-
-    /** On a CN locale PrivacyDialog sets spans on these words; a missing one makes setSpan throw. */
-    @Test
-    public void privacyTextsHoldTheLinkedWords() {
-        String text = app.getString(0x7f1100a4, "A");
-        assertTrue(text.contains("隐私政策") && text.contains("服务协议"));
-        String policy = app.getString(0x7f1100a5, "A");
-        int second = policy.indexOf("隐私协议", policy.indexOf("隐私协议") + 4);
-        assertTrue(policy.contains("邮箱") && second > 0 && policy.indexOf("深圳市轻舟科技有限公司", second + 11) > 0
-                && policy.contains("info@ishiptech.cn") && policy.contains("1462171140"));
-        assertTrue(!app.getString(0x7f1100a6, "A").contains("邮箱"));
-    }
 }

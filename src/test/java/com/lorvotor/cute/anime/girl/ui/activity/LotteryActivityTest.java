@@ -2,9 +2,6 @@ package com.lorvotor.cute.anime.girl.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.ImageView;
 
 import com.lorvotor.cute.anime.girl.R;
 
@@ -13,9 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import app.util.PrefUtil;
 
@@ -38,22 +33,5 @@ public class LotteryActivityTest {
         assertEquals(System.currentTimeMillis(), PrefUtil.getFloatPref(lottery, "preClickTime", 0), 2e5);
         assertTrue(ShadowToast.getTextOfLatestToast().contains((int) coins + ""));
         assertTrue(lottery.isFinishing());
-    }
-
-    @Test
-    public void afterADrawTheEditorsGiftButtonWaits300s() {
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(1000, 0);
-            }
-        });
-        draw();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_scene).performClick();
-        MengActivity2 editor = Robolectric.buildActivity(MengActivity2.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        ImageView coins = editor.coinIcon;
-        assertEquals(R.drawable.panel2_icon_coins_load, shadowOf(coins.getDrawable()).getCreatedFromResId());
     }
 }

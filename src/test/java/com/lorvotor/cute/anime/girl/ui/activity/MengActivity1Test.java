@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.model.SceneData;
 import app.ui.dialog.CoinDialog;
@@ -32,7 +33,9 @@ import app.util.RegionRepository;
 import com.lorvotor.cute.anime.girl.R;
 import com.lorvotor.cute.anime.girl.app.BaseApplication;
 import com.lorvotor.cute.anime.girl.bean.UnLock1DataSupport;
+import com.lorvotor.cute.anime.girl.ui.adapter.ViewPageAdapter;
 import com.lorvotor.cute.anime.girl.ui.fragment.ImageViewFragment;
+import com.lorvotor.cute.anime.girl.ui.view.FaceChangView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,22 +116,36 @@ public class MengActivity1Test {
         return open(new Intent(app, MengActivity1.class), null);
     }
 
-    ArrayList<String> layers() {
+    /** The file of each layer the canvas draws, in order (both editors). */
+    static ArrayList<String> layers(FaceChangView face) {
         ArrayList<String> list = new ArrayList<>();
-        for (SceneData d : a.faceView.layers) list.add(d.Filename);
+        for (SceneData d : face.layers) list.add(d.Filename);
         return list;
     }
 
-    View tile(int tab, int position) {
-        a.viewPager.setCurrentItem(tab);
+    ArrayList<String> layers() {
+        return layers(a.faceView);
+    }
+
+    /** Shows the tab and returns the tile at position in its grid (both editors). */
+    static View tile(ViewPager pager, int tab, int position) {
+        pager.setCurrentItem(tab);
         idle(600);
-        RecyclerView grid = (RecyclerView) ((ImageViewFragment) a.pageAdapter.getItem(tab)).getView();
+        RecyclerView grid = (RecyclerView) ((ViewPageAdapter) pager.getAdapter()).getItem(tab).getView();
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    void tap(int tab, int position) {
-        tile(tab, position).performClick();
+    View tile(int tab, int position) {
+        return tile(a.viewPager, tab, position);
+    }
+
+    static void tap(ViewPager pager, int tab, int position) {
+        tile(pager, tab, position).performClick();
         idle(400);
+    }
+
+    void tap(int tab, int position) {
+        tap(a.viewPager, tab, position);
     }
 
     void click(int id) {
@@ -191,9 +208,10 @@ public class MengActivity1Test {
         tap(4, 0);
         ColorPickerDialog picker = (ColorPickerDialog) dialog();
         assertTrue(picker.isShowing());
-        picker.callback.onColorsChanged(Arrays.asList(1, 2, 3), null);
-        assertEquals(Arrays.asList(1, 2, 3), hair().colorTo);
-        picker.dismiss();
+        int size = picker.colorPicker.size;
+        picker.colorPicker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, size, size / 2f, 0));
+        picker.saveButton.performClick();
+        assertEquals(Arrays.asList(255, 0, 0), hair().colorTo);
         tap(3, 0);
         assertNull(hair());
         tap(4, 3);

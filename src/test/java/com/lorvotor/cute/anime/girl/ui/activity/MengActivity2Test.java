@@ -1,21 +1,22 @@
 package com.lorvotor.cute.anime.girl.ui.activity;
 
 import static org.junit.Assert.*;
+import static com.lorvotor.cute.anime.girl.ui.activity.MengActivity1Test.dialog;
 import static com.lorvotor.cute.anime.girl.ui.activity.MengActivity1Test.idle;
+import static com.lorvotor.cute.anime.girl.ui.activity.MengActivity1Test.layers;
+import static com.lorvotor.cute.anime.girl.ui.activity.MengActivity1Test.press;
+import static com.lorvotor.cute.anime.girl.ui.activity.MengActivity1Test.tap;
 import static com.lorvotor.cute.anime.girl.ui.activity.MengActivity1Test.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.SceneData;
 import app.ui.dialog.TwoButtonDialog;
@@ -33,11 +34,9 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -65,29 +64,6 @@ public class MengActivity2Test {
         return a;
     }
 
-    ArrayList<String> layers() {
-        ArrayList<String> list = new ArrayList<>();
-        for (SceneData d : MengActivity2.faceView.layers) list.add(d.Filename);
-        return list;
-    }
-
-    void tap(int tab, int position) {
-        a.viewPager.setCurrentItem(tab);
-        idle(600);
-        RecyclerView grid = (RecyclerView) ((ImageViewFragment) a.pageAdapter.getItem(tab)).getView();
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(400);
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static void press(int id) {
-        dialog().findViewById(id).performClick();
-        idle(400);
-    }
-
     /** Taps the arc menu's hub, then its item. */
     void menu(int item) {
         a.arcMenu.hub.performClick();
@@ -108,7 +84,7 @@ public class MengActivity2Test {
     @Test
     public void opensWithDefaultScene() throws Exception {
         open();
-        assertEquals(Arrays.asList("layer/bg_1.png", "layer/c2_house_1.png"), layers());
+        assertEquals(Arrays.asList("layer/bg_1.png", "layer/c2_house_1.png"), layers(MengActivity2.faceView));
         assertEquals(7, a.arcMenu.getChildCount());
         assertEquals(View.GONE, a.arcMenu.findViewById(0).getVisibility());
         a.arcMenu.hub.performClick();
@@ -120,17 +96,17 @@ public class MengActivity2Test {
     @Test
     public void itemsColoursResetAndLocks() throws Exception {
         open();
-        tap(2, 1);
-        assertEquals(Arrays.asList("layer/bg_1.png", "layer/c2_house_1.png", "layer/c2_house_2.png"), layers());
-        tap(3, 2);
+        tap(a.viewPager, 2, 1);
+        assertEquals(Arrays.asList("layer/bg_1.png", "layer/c2_house_1.png", "layer/c2_house_2.png"), layers(MengActivity2.faceView));
+        tap(a.viewPager, 3, 2);
         for (SceneData d : MengActivity2.selectedStates) if (d.sencePos == 1) assertEquals(Arrays.asList(200, 40, 40), d.colorTo);
         a.findViewById(1002).performClick();
         press(R.id.like);
-        assertEquals(2, layers().size());
+        assertEquals(2, layers(MengActivity2.faceView).size());
         PrefUtil.putFloatPref(app, "Coins", 1);
-        tap(4, 2);
+        tap(a.viewPager, 4, 2);
         press(R.id.coinButton);
-        assertTrue(layers().contains("layer/c2_car.png"));
+        assertTrue(layers(MengActivity2.faceView).contains("layer/c2_car.png"));
         assertEquals("log/c2_car.png", LitePal.order("unLockTime desc").find(UnLock2DataSupport.class).get(0).getName());
     }
 
@@ -155,7 +131,7 @@ public class MengActivity2Test {
         open();
         a.onWindowFocusChanged(true);
         drag(a.previewRect.centerX(), a.previewRect.centerY());
-        assertEquals(Arrays.asList("layer/bg_1.png"), layers());
+        assertEquals(Arrays.asList("layer/bg_1.png"), layers(MengActivity2.faceView));
         assertEquals(1, MengActivity2.selectedStates.size());
     }
 
@@ -167,13 +143,13 @@ public class MengActivity2Test {
         ImageViewFragment tab = (ImageViewFragment) a.pageAdapter.getItem(1);
         assertEquals(2, tab.dataList.size());
         assertTrue(tab.dataList.get(0).isPs);
-        tap(1, 1);
-        assertTrue(layers().contains(face));
+        tap(a.viewPager, 1, 1);
+        assertTrue(layers(MengActivity2.faceView).contains(face));
         new File(face).renameTo(new File(face.replace("photo1", "photo2")));
         picture("/myFace");
         a.onActivityResult(13, -1, new Intent());
         assertEquals(3, tab.dataList.size());
-        tap(1, 0);
+        tap(a.viewPager, 1, 0);
         idle(1000);
         assertEquals(MengActivity1.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
@@ -190,7 +166,7 @@ public class MengActivity2Test {
         assertEquals(1, saved.length);
         MengActivity2.loadScene(a, saved[0].getPath());
         saved[0].setLastModified(0);
-        tap(2, 1);
+        tap(a.viewPager, 2, 1);
         menu(2);
         press(R.id.ok);
         assertNotEquals(0, saved[0].lastModified());
@@ -204,7 +180,7 @@ public class MengActivity2Test {
         assertEquals(PhotoActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
         a.onActivityResult(1, -1, new Intent().putExtra("Key", saved[0].getPath()));
         idle(100);
-        assertEquals(3, layers().size());
+        assertEquals(3, layers(MengActivity2.faceView).size());
     }
 
     /** J18/J22: sound and music follow bgIsSongClick / bgIsSong, and the arc menu toggles them. */
