@@ -57,7 +57,7 @@ public class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener 
         expressAd.setSlideIntervalTime(30000);
 
         CsjAdManager.lastLoadTime = System.currentTimeMillis();
-        expressAd.setExpressInteractionListener(new BannerInteractionListener(this.adListener));
+        expressAd.setExpressInteractionListener(new BannerInteractionListener(this.adListener, this.container));
         // The dislike callback empties the shared banner container when the user picks a reason.
         expressAd.setDislikeCallback(CsjAdManager.activityRef.get(), new DislikeCallback());
         if (expressAd.getInteractionType() == 4) {

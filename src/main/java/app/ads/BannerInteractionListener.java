@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import app.ads.common.AdEventCallback;
 import app.ads.util.AdLogger;
@@ -8,14 +9,16 @@ import app.ads.util.AdLogger;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 /**
- * Banner interaction callbacks; a successful render replaces the shared container's content with
- * the ad view.
+ * Banner interaction callbacks; a successful render replaces the content of the container the
+ * banner was loaded for with the ad view.
  */
 public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
     public final AdEventCallback adListener;
+    public final FrameLayout container;
 
-    public BannerInteractionListener(AdEventCallback callback) {
+    public BannerInteractionListener(AdEventCallback callback, FrameLayout container) {
         this.adListener = callback;
+        this.container = container;
     }
 
     @Override
@@ -44,7 +47,7 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
     public void onRenderSuccess(View view, float width, float height) {
         AdLogger.log(CsjAdManager.activityRef.get(), "渲染成功");
         // The container is emptied first so exactly one banner view is shown.
-        CsjAdManager.bannerContainer.removeAllViews();
-        CsjAdManager.bannerContainer.addView(view);
+        this.container.removeAllViews();
+        this.container.addView(view);
     }
 }

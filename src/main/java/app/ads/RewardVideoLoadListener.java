@@ -98,11 +98,11 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
 
             @Override
             public void onRewardVerify(boolean verified, int rewardType, String what1, int what2, String what3) {
-                // The value passed to onRewardVerify is the last string argument; verified and
-                // rewardType are not checked.
+                // Only a verified reward reaches the listener, with the reward name; rewardType is
+                // not checked.
                 AdLogger.log(hostActivity, "verify:" + what2 + " amount:" + what3 + " name:" + what3);
-                if (CsjAdManager.rewardListener != null) {
-                    CsjAdManager.rewardListener.onRewardVerify(what3);
+                if (verified && CsjAdManager.rewardListener != null) {
+                    CsjAdManager.rewardListener.onRewardVerify(what1);
                 }
                 if (adListener != null) {
                     System.currentTimeMillis();

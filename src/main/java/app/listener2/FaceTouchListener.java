@@ -21,7 +21,7 @@ public class FaceTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // 安全检查
-        if (activity.tabItems == null || activity.tabItems.size() < activity.pageIndex) {
+        if (activity.tabItems == null || activity.tabItems.size() <= activity.pageIndex) {
             return false;
         }
 

@@ -12,8 +12,6 @@ import com.lorvotor.cute.anime.girl.R;
 import com.lorvotor.cute.anime.girl.ui.activity.MengActivity2;
 import com.lorvotor.cute.anime.girl.ui.activity.PhotoActivity;
 
-import java.util.Timer;
-
 /**
  * OnClickListener for toolbar buttons in MengActivity2 (browse activity).
  *
@@ -56,9 +54,8 @@ public class ToolbarClickListener implements View.OnClickListener {
                         // Only the like button confirms; any other button leaves the wallpaper
                         // unchanged.
                         if (v.getId() == R.id.like) {
-                            // Confirmed: schedule wallpaper set task
-                            Timer timer = new Timer();
-                            timer.schedule(new WallpaperSetTask(activity), 0L);
+                            // Confirmed: run the wallpaper set task on a thread that ends with it
+                            new Thread(new WallpaperSetTask(activity)).start();
                         }
                     }
                 });

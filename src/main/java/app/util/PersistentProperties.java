@@ -83,8 +83,8 @@ public class PersistentProperties extends Properties {
 
 		// put only string and save to file
 		super.put(key, value);
-		try {
-			this.store(new FileOutputStream(filePath), "utf-8");
+		try (FileOutputStream out = new FileOutputStream(filePath)) {
+			this.store(out, "utf-8");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -98,8 +98,8 @@ public class PersistentProperties extends Properties {
 
 		// get string and save to file
 		super.setProperty(key, value);
-		try {
-			this.store(new FileOutputStream(filePath), "utf-8");
+		try (FileOutputStream out = new FileOutputStream(filePath)) {
+			this.store(out, "utf-8");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

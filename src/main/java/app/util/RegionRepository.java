@@ -64,10 +64,11 @@ public class RegionRepository  {
         byte[] buffer = new byte[4096];
         int count = 0;
 
-        // Reads the whole asset; the stream is not closed here.
+        // Reads the whole asset, then closes the stream.
         while ((count = imageIS.read(buffer, 0, 4096)) != -1) {
             outputStr.write(buffer, 0, count);
         }
+        imageIS.close();
         String rawData = new String(outputStr.toByteArray(), "utf-8");
 
         String character = "";

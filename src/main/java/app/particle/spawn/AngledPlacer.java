@@ -22,9 +22,11 @@ public class AngledPlacer implements Placer {
       this.angleMax = angleMax;
 
       // Lifts negative angles into the non-negative range, e.g. -90 becomes 270, so the ordering
-      // below compares comparable values.
+      // below compares comparable values. The maximum moves with the minimum, so -30..30 becomes
+      // 330..390 and keeps its sector.
       while(this.angleMin < 0) {
          this.angleMin += 360;
+         this.angleMax += 360;
       }
 
       while(this.angleMax < 0) {

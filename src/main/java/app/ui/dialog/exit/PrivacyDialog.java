@@ -118,10 +118,10 @@ public class PrivacyDialog extends Dialog {
                 public void onClick(View widget) {
                     Intent data = new Intent("android.intent.action.SENDTO");
                     data.setData(Uri.parse("mailto:"));
-                    data.putExtra(Intent.EXTRA_EMAIL, "info@company.example");
-                    data.putExtra(Intent.EXTRA_EMAIL, "info@company.example");
-                    data.putExtra(Intent.EXTRA_CC, "info@company.example");
-                    data.putExtra(Intent.EXTRA_BCC, "info@company.example");
+                    data.putExtra(Intent.EXTRA_EMAIL, new String[]{"info@company.example"});
+                    data.putExtra(Intent.EXTRA_EMAIL, new String[]{"info@company.example"});
+                    data.putExtra(Intent.EXTRA_CC, new String[]{"info@company.example"});
+                    data.putExtra(Intent.EXTRA_BCC, new String[]{"info@company.example"});
                     data.putExtra(Intent.EXTRA_SUBJECT, PrivacyDialog.this.context.getString(R.string.app_name));
                     PrivacyDialog.this.context.startActivity(Intent.createChooser(data, "邮件"));
                 }

@@ -35,7 +35,6 @@ import android.widget.Toast;
 
 import androidx.collection.SimpleArrayMap;
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -154,6 +153,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     public Boolean bgMusicEnabled = false;
     public Boolean clickSoundEnabled = false;
     public Boolean fromMain = false;
+    public boolean configLoading;
     public ArrayList<String> unlockedNames = new ArrayList<>();
     public Random randomGen = new Random();
     public int currentTabPos = 0;
@@ -299,7 +299,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
         //检查类型点击
         boolean isToggle = BaseApplication.instance.isToggleStyle();
-        boolean old = activity.pageAdapter.getIsToggle();
+        boolean old = activity.pageAdapter != null ? activity.pageAdapter.getIsToggle() : isToggle;
         if (old != isToggle) {
             activity.toggleButton.performClick();
         }
@@ -1215,9 +1215,10 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         if (map == null || map.isEmpty()) {
             reloadData();
         }
-        // An empty tabBeans means configuration is still to be loaded. It is read off the main
-        // thread, then message 1 builds the adapter on the UI thread.
-        if (this.tabBeans == null || this.tabBeans.size() <= 0) {
+        // An empty tabBeans means configuration is still to be loaded, unless a load is running.
+        // It is read off the main thread, then message 1 builds the adapter on the UI thread.
+        if (!configLoading && (this.tabBeans == null || this.tabBeans.size() <= 0)) {
+            configLoading = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1231,6 +1232,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                         unlockedNames.add(str2);
                     }
                     uiHandler.sendEmptyMessage(1);
+                    configLoading = false;
                 }
             }).start();
         }
@@ -1349,8 +1351,8 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
     /**
      * Parses the tab config, sets FaceChangView's static scene settings and titleStyles, fills
-     * defBeans, and returns one MenuItem per tab. Node lists are built later on a thread, only for
-     * tabs named in defaults, so tabNodeLists order follows defBeans, not tab order.
+     * defBeans, and returns one MenuItem per tab. Node lists are built on a thread that this waits
+     * for, only for tabs named in defaults, so tabNodeLists order follows defBeans, not tab order.
      */
     public final ArrayList<MenuItem> loadConfig(String path) {
         ArrayList<MenuItem> localMenuList = new ArrayList<>();
@@ -1386,7 +1388,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 String str2 = item.getIcon();
                 String nextUrlIcon = item.getNextBurl();
                 MenuItem localMenuItem = new MenuItem();
-                localMenuItem.setTitle(item.getIcon());
+                localMenuItem.setTitle(item.getTitle());
                 localMenuItem.setIcon(item.getIcon());
                 localMenuItem.setLog(item.getLog());
                 localMenuItem.setNextUrl(item.getNexturl());
@@ -1403,7 +1405,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
             }
 
-            new Thread(new Runnable() {
+            Thread nodeLoader = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < listTab.size(); i++) {
@@ -1415,7 +1417,9 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                         }
                     }
                 }
-            }).start();
+            });
+            nodeLoader.start();
+            nodeLoader.join();
         } catch (IOException ioException) {
             ioException.printStackTrace();
         } catch (Exception exception) {
@@ -1630,7 +1634,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
                 try {
                     MediaStore.Images.Media.insertImage(ctx.getContentResolver(), path, "photo" + System.currentTimeMillis() + ".jpg", null);
-                    LocalBroadcastManager.getInstance(ctx).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.parse("file://" + path)));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1750,6 +1754,8 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                             context.getSupportFragmentManager(),
                             context, context, context.tabBeans);
                     context.pageAdapter.setListUnLock(context.unlockedNames);
+                    // titleStyles is first known now that loadConfig has run.
+                    context.toggleButton.setVisibility(titleStyles != null && titleStyles.size() >= 1 ? View.VISIBLE : View.GONE);
                     context.viewPager.addOnPageChangeListener(context);
                     context.viewPager.setAdapter(context.pageAdapter);
                     if (context.toggleButton.getVisibility() == View.VISIBLE) {

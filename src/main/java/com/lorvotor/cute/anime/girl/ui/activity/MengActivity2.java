@@ -31,7 +31,6 @@ import android.widget.Toast;
 
 import androidx.collection.SimpleArrayMap;
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -144,6 +143,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     public float preClickMillis = 0F;
     public ImageView coinIcon;
     public Boolean fromMain = false;
+    public boolean configLoading;
     public ArrayList<String> unlockedNames = new ArrayList<>();
     public Random random = new Random();
     public int pageIndex = 0;
@@ -370,10 +370,11 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     public void onResume() {
         getClass().toString();
         if (musicEnabled) bgMusic.start();
-        // Tabs and nodes are parsed only when tabItems is empty. onCreate clears tabItems after
-        // building the icons, so the first resume always loads them, and later resumes skip this
-        // unless the list was emptied again.
-        if (tabItems == null || tabItems.size() <= 0) {
+        // Tabs and nodes are parsed only when tabItems is empty and no load is running. onCreate
+        // clears tabItems after building the icons, so the first resume always loads them, and
+        // later resumes skip this unless the list was emptied again.
+        if (!configLoading && (tabItems == null || tabItems.size() <= 0)) {
+            configLoading = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -398,7 +399,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                             menuItemData.getTitle();
                             menuItemData.getIcon();
                             MenuItem menuItem = new MenuItem();
-                            menuItem.setTitle(menuItemData.getIcon());
+                            menuItem.setTitle(menuItemData.getTitle());
                             menuItem.setIcon(menuItemData.getIcon());
                             menuItem.setLog(menuItemData.getLog());
                             menuItem.setNextUrl(menuItemData.getNexturl());
@@ -443,6 +444,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                     // run on the main thread after this background load finishes, which keeps the
                     // view work off this worker thread.
                     handler.sendEmptyMessage(1);
+                    configLoading = false;
                 }
             }).start();
         }
@@ -1409,7 +1411,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                 Context context = MengActivity2.this;
                 try {
                     MediaStore.Images.Media.insertImage(context.getContentResolver(), filepath, "photo" + System.currentTimeMillis() + ".jpg", null);
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + filepath)));
+                    context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + filepath)));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

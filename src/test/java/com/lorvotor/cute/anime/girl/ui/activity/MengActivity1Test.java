@@ -225,6 +225,10 @@ public class MengActivity1Test {
         assertEquals(6, a.selectedItems.size());
         click(1002);
         assertEquals(5, layers().size());
+        // An empty list reloads the config, whose node lists are complete when it returns.
+        a.tabNodeLists.get(0).clear();
+        a.findViewById(1002).performClick();
+        assertEquals(5, a.tabNodeLists.size());
         click(1004);
         assertTrue(dialog().isShowing());
         press(R.id.like);
@@ -235,7 +239,10 @@ public class MengActivity1Test {
     /** J10: the toggle switches to the alternate lists, stores toggle_style and plays the animation; it slides away on tabs without one. */
     @Test
     public void alternateStyle() throws Exception {
+        // A first start: titleStyles comes with the config.
+        MengActivity1.titleStyles = null;
         open();
+        assertEquals(View.VISIBLE, a.toggleButton.getVisibility());
         click(1005);
         assertTrue(PrefUtil.getBooleanPref(app, "toggle_style", false));
         assertEquals(View.VISIBLE, a.animationView.getVisibility());
@@ -379,6 +386,9 @@ public class MengActivity1Test {
         tap(2, 1);
         Bundle state = new Bundle();
         controller.pause().stop().saveInstanceState(state);
+        // The restore's reload may run before the config has built the adapter.
+        Robolectric.buildActivity(MengActivity1.class).create(state).start().restoreInstanceState(state).visible();
+        idle(600);
         open(new Intent(app, MengActivity1.class), state);
         idle(1000);
         assertTrue(layers().contains("layer/c1_cloth_2.png"));

@@ -128,6 +128,9 @@ public class MengActivity2Test {
     /** J20: a dragged item dropped on the delete area leaves the canvas and the scene's list, nothing else. */
     @Test
     public void dragItemOntoDeleteArea() throws Exception {
+        // A touch before the config has loaded is ignored.
+        Robolectric.buildActivity(MengActivity2.class).create();
+        MengActivity2.previewImage.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10, 10));
         open();
         a.onWindowFocusChanged(true);
         drag(a.previewRect.centerX(), a.previewRect.centerY());
