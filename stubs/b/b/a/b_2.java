@@ -7,16 +7,15 @@ import android.content.Context;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.lang.reflect.Constructor;
-
-import b.b.a.o.j.k;
 
 public class b_2<T> {
     /** model, model set, transformation set, disk cache strategy */
     public Object h_3;
     public boolean j, u;
-    public b.b.a.o.i.b_2 s;
+    public DiskCacheStrategy s;
     /** transcode class: a drawable request yields GlideDrawables */
     public final Class d = b.b.a.o.k.e.b_2.class;
     final DrawableRequestBuilder r;
@@ -28,7 +27,7 @@ public class b_2<T> {
     }
 
     /** DrawableTypeRequest(modelClass, streamLoader, fileDescriptorLoader, context, glide, requestTracker, lifecycle, optionsApplier) */
-    public b_2(Class<T> m, b.b.a.o.j.s.b_2 sl, k fl, Context c, e g, Object t, Object l, j.a_2 o) {
+    public b_2(Class<T> m, ModelLoader sl, ModelLoader fl, Context c, e g, Object t, Object l, j.a_2 o) {
         this(make(m, sl, fl, c, g.g, t, l, o.o), null);
     }
 
@@ -57,7 +56,7 @@ public class b_2<T> {
     /** into(target) */
     public void b(b.b.a.s.g.e t) {
         if (j) r.load(h_3);
-        if (s != null) r.diskCacheStrategy(DiskCacheStrategy.valueOf(s.name()));
+        if (s != null) r.diskCacheStrategy(s);
         r.into(t);
     }
 }

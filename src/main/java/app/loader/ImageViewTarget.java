@@ -7,8 +7,9 @@ import android.widget.ImageView;
 import app.setup.BitmapLoader;
 import app.setup.config.ImageConfig;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+
 import b.b.a.o.k.d.j;
-import b.b.a.s.f.c_2;
 import b.b.a.s.g.e;
 
 public class ImageViewTarget extends e {
@@ -18,15 +19,15 @@ public class ImageViewTarget extends e {
         * The first ImageView goes to the superclass and gets placeholders; the last one receives
         * the loaded image.
         */
-       public ImageViewTarget(UriImageLoader loader, ImageView imageview, ImageConfig config_2, ImageView imageview2) {
-          super(imageview);
-            config = config_2;
-           view = imageview2;
+       public ImageViewTarget(UriImageLoader loader, ImageView placeholderView, ImageConfig config, ImageView view) {
+          super(placeholderView);
+            this.config = config;
+           this.view = view;
        }
     
        @Override
        public void c(Drawable placeholder) {
-           ((ImageView) b_4).setImageDrawable(placeholder);
+           b_4.setImageDrawable(placeholder);
        }
     
        @Override
@@ -36,31 +37,31 @@ public class ImageViewTarget extends e {
     
        @Override
        public void e(Drawable placeholder) {
-             ((ImageView)b_4).setScaleType(BitmapLoader.toScaleType(config.scaleType,false));
-               ((ImageView)b_4).setImageDrawable(placeholder);
+             b_4.setScaleType(BitmapLoader.toScaleType(config.scaleType,false));
+               b_4.setImageDrawable(placeholder);
        }
     
        @Override
-       public void f(Object egg, c_2 GlideAnimation) {
-           super.f((b.b.a.o.k.e.b_2) egg, GlideAnimation);
+       public void f(Object resource, GlideAnimation animation) {
+           super.f(resource, animation);
        }
       @Override      
        public void h(Object resource) {
            b.b.a.o.k.e.b_2 image = (b.b.a.o.k.e.b_2) resource;
-        ((ImageView) b_4).setScaleType(BitmapLoader.toScaleType(0, true));
+        b_4.setScaleType(BitmapLoader.toScaleType(0, true));
            if(image instanceof j) {
-               j bmob=(j)image;
+               j bitmapDrawable=(j)image;
 
-               Log.e("glideloader:","overrided-w:"+bmob.f.b.getWidth()+"--h:"+bmob.f.b.getHeight() );
+               Log.e("glideloader:","overrided-w:"+bitmapDrawable.f.b.getWidth()+"--h:"+bitmapDrawable.f.b.getHeight() );
                // The bitmap goes to view, not to the superclass's view, so they differ when two
                // views are passed.
-               view.setImageBitmap(bmob.f.b);
+               view.setImageBitmap(bitmapDrawable.f.b);
                return;
            } else if(image instanceof b.b.a.o.k.g.b_2) {
-               b.b.a.o.k.g.b_2 bmob=(b.b.a.o.k.g.b_2) image;
-               view.setImageDrawable(bmob);
+               b.b.a.o.k.g.b_2 gif=(b.b.a.o.k.g.b_2) image;
+               view.setImageDrawable(gif);
                // Animated results stay still until started.
-               bmob.start();
+               gif.start();
                return;
            }
 

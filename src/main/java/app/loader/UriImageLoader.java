@@ -10,9 +10,12 @@ import app.setup.BitmapLoader;
 import app.setup.config.ImageConfig;
 import app.listener.ConfigListener;
 
-import b.b.a.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.stream.StreamUriLoader;
+
 import b.b.a.j;
-import b.b.a.o.j.k;
 
 import java.io.InputStream;
 
@@ -20,39 +23,35 @@ public class UriImageLoader implements ConfigListener
     {
         @Nullable
         public final b.b.a.b_2 buildRequest(ImageConfig config, j requestManager) {
-            b.b.a.b_2 z=null;
+            b.b.a.b_2 request=null;
             // Sources are tried in order path, url, uriString; the first non-empty one wins.
             if(!TextUtils.isEmpty(config.path)) {
-               z = requestManager.a(BitmapLoader.toLoadModel(config.path));
+               request = requestManager.a(BitmapLoader.toLoadModel(config.path));
                 // Path loads set this field to SOURCE.
-                z.s = b.b.a.o.i.b_2.SOURCE;
+                request.s = DiskCacheStrategy.SOURCE;
             } else  if(!TextUtils.isEmpty(config.url)) {
-                z = requestManager.a(config.url);
+                request = requestManager.a(config.url);
             }
             else if(!TextUtils.isEmpty(config.uriString)) {
                 android.net.Uri uri = Uri.parse(config.uriString);
 
-                z=newRequestBuilder(uri, requestManager);
+                request=newRequestBuilder(uri, requestManager);
             }
             // Null when all three sources are empty, so callers must check.
-            return z;
+            return request;
 
         }
         // builds the Uri request by hand from a stream loader and a file descriptor loader
         private b.b.a.b_2 newRequestBuilder( final android.net.Uri uri, final j mgr ) {
 
-            Class<Uri> uri_clz=Uri.class;
-            Class<InputStream> stream_clz=InputStream.class;
             // Stream and file descriptor loaders are both looked up for Uri, so either route can
             // serve the request.
-            k loader= e.b(Uri.class, stream_clz, mgr.a);
-            b.b.a.o.j.s.b_2 streamLoader = new b.b.a.o.j.s.b_2( mgr.a, loader );
-            k parcel_l=e.b(uri_clz, ParcelFileDescriptor.class, mgr.a);
-            Class<Uri> ret_clz=Uri.class;
+            ModelLoader loader= Glide.buildModelLoader(Uri.class, InputStream.class, mgr.a);
+            StreamUriLoader streamLoader = new StreamUriLoader( mgr.a, loader );
+            ModelLoader fileDescriptorLoader=Glide.buildModelLoader(Uri.class, ParcelFileDescriptor.class, mgr.a);
 
 
-            j.a_2 applier = mgr.e_3;
-            b.b.a.b_2 request = new b.b.a.b_2<>(ret_clz, streamLoader, parcel_l, mgr.a, mgr.d, mgr.c, mgr.b_4, applier);
+            b.b.a.b_2 request = new b.b.a.b_2<>(Uri.class, streamLoader, fileDescriptorLoader, mgr.a, mgr.d, mgr.c, mgr.b_4, mgr.e_3);
             request.h_3 = uri;
             // Marks the model as set; the Uri alone is not enough.
             request.j = true;

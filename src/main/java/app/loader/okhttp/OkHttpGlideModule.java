@@ -2,6 +2,10 @@ package app.loader.okhttp;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+
 import b.b.a.e;
 import b.b.a.j;
 import b.e.a.a.e.c_2;
@@ -21,9 +25,9 @@ public final class OkHttpGlideModule implements b.e.a.a.d.a_2 {
                 .addNetworkInterceptor(new c_2())
                 .build();
         // url loads go through the client built above
-        e.d(context)
-                .e(b.b.a.o.j.c_2.class, InputStream.class,
-                                new b.b.a.n.a.b_2.a_2(builtClient)
+        Glide.get(context)
+                .register(GlideUrl.class, InputStream.class,
+                                new OkHttpUrlLoader.Factory(builtClient)
                 );
         // Fetched after registration so requests from this manager use the built client.
         requestManager = e.f(context);

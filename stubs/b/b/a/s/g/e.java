@@ -9,8 +9,6 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.ViewTarget;
 
-import b.b.a.s.f.c_2;
-
 public abstract class e extends ViewTarget<ImageView, GlideDrawable> {
     public final ImageView b_4;
 
@@ -31,7 +29,7 @@ public abstract class e extends ViewTarget<ImageView, GlideDrawable> {
         b_4.setImageDrawable(placeholder);
     }
 
-    public void f(Object resource, c_2 animation) {
+    public void f(Object resource, GlideAnimation animation) {
         h(resource);
     }
 

@@ -1,5 +1,7 @@
 package b.f.b.d0;
 
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -8,9 +10,9 @@ import java.lang.reflect.Type;
  * survives erasure.
  */
 public class a_2<T> {
-       public final Type b_4;
-       public final Class<? super T> a;
-       public final int c;
+       public final Type type;
+       public final Class<? super T> rawType;
+       public final int hashCode;
        public a_2() {
            Type superclass = getClass().getGenericSuperclass();
            // A raw subclass carries no type argument, so there is nothing to capture and
@@ -18,32 +20,32 @@ public class a_2<T> {
            if (superclass instanceof Class) {
                throw new RuntimeException("Missing type parameter.");
            } else {
-               b_4 = b.f.b.c0.a_2.a(((ParameterizedType)superclass).getActualTypeArguments()[0]);
-               a = (Class<? super T>) b.f.b.c0.a_2.e(b_4);
+               type = $Gson$Types.canonicalize(((ParameterizedType)superclass).getActualTypeArguments()[0]);
+               rawType = (Class<? super T>) $Gson$Types.getRawType(type);
                // Hash is computed once; the type is final, so equals and hashCode stay consistent.
-               c = b_4.hashCode();
+               hashCode = type.hashCode();
            }
        }
-       public a_2(Type type1) {
+       public a_2(Type type) {
            // Forces a NullPointerException on a null type before any field is set.
-           type1.getClass();
-           b_4 = b.f.b.c0.a_2.a(type1);
-           a = (Class<? super T>) b.f.b.c0.a_2.e(b_4);
-           c = b_4.hashCode();
+           type.getClass();
+           this.type = $Gson$Types.canonicalize(type);
+           rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
+           hashCode = this.type.hashCode();
        }
     
        @Override
        public final boolean equals(Object obj) {
-           return (obj instanceof a_2) && b.f.b.c0.a_2.c(b_4, ((a_2)obj).b_4);
+           return (obj instanceof a_2) && $Gson$Types.equals(type, ((a_2)obj).type);
        }
     
        @Override
        public final int hashCode() {
-           return c;
+           return hashCode;
        }
     
        @Override
        public final String toString() {
-           return b.f.b.c0.a_2.i(b_4);
+           return $Gson$Types.typeToString(type);
        }
    }

@@ -29,6 +29,8 @@ import app.util.RegionRepository;
 
 import b.b.a.s.g.d;
 
+import com.bumptech.glide.util.Util;
+
 import com.lorvotor.cute.anime.girl.gson.ConfigColorFromData;
 import com.lorvotor.cute.anime.girl.gson.ConfigImageFromData;
 import com.lorvotor.cute.anime.girl.gson.ConfigTabFromData;
@@ -421,7 +423,7 @@ public class BaseApplication extends MultiDexApplication{
                    loader.j= true;
 
                 // must run on the main thread
-                b.b.a.u.h.a();
+                Util.assertMainThread();
                 if  (imageView == null) {
                     throw new IllegalArgumentException("You must pass in a non null View");
                 } else {
