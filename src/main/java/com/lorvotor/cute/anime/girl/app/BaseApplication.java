@@ -80,7 +80,7 @@ public class BaseApplication extends MultiDexApplication{
 
         //初始化的配置：
         AppInitializer.initCrashReport(instance);
-        initNetwork();
+        initCrashHandler();
         LitePal.initialize(instance);
         initImageLoader(instance);
         //全局字体放大缩小的处理
@@ -173,9 +173,7 @@ public class BaseApplication extends MultiDexApplication{
     public ArrayList<DataNode> getTabNodes(MenuItem menuItem) {
         String nextUrl = menuItem.getNextUrl();
 
-        ArrayList<DataNode> nodes = loadNodes(nextUrl);
-
-        return nodes;
+        return loadNodes(nextUrl);
     }
 
     /**
@@ -186,8 +184,7 @@ public class BaseApplication extends MultiDexApplication{
         ArrayList<DataNode> nodes = new ArrayList<DataNode>();
 
         if (nodeCache.containsKey(nextUrl)) {
-            ArrayList<DataNode> nodes1 = nodeCache.get(nextUrl);
-            nodes.addAll(nodes1);
+            nodes.addAll(nodeCache.get(nextUrl));
         }else {
 
             try {
@@ -198,31 +195,31 @@ public class BaseApplication extends MultiDexApplication{
                 int size = leves.size();
                 for (int j = 0; j < size; j++) {
                     ConfigColorFromData.ItemsBean.ItemBean bean = leves.get(j);
-                    DataNode node2 = new DataNode();
-                    node2.setIcon(bean.getIcon());
-                    node2.setLog(bean.getLog());
+                    DataNode node = new DataNode();
+                    node.setIcon(bean.getIcon());
+                    node.setLog(bean.getLog());
 
 
                     ArrayList<Integer> color = new ArrayList<>();
                     color.add(bean.getColor().getR());
                     color.add(bean.getColor().getG());
                     color.add(bean.getColor().getB());
-                    node2.setColorNode(color);
+                    node.setColorNode(color);
 
-                    node2.setColorNodes(bean.getColors());
+                    node.setColorNodes(bean.getColors());
                     // Scenes, URLs, edit and tips come from the file-level items, so every node in
                     // the file gets the same values.
-                    node2.setSenceNode(items.getSences());
+                    node.setSenceNode(items.getSences());
 
 
-                    node2.setPreUrl(items.getPreurl());
-                    node2.setNextUrl(items.getNexturl());
-                    node2.setEdit(Boolean.parseBoolean(items.getEdit()));
+                    node.setPreUrl(items.getPreurl());
+                    node.setNextUrl(items.getNexturl());
+                    node.setEdit(Boolean.parseBoolean(items.getEdit()));
                     // Integer.parseInt throws on a missing or non-numeric tips value; the catch
                     // below ends the loop and keeps the nodes added so far.
-                    node2.setTips(Integer.parseInt(items.getTips()));
-                    node2.setType(2);
-                    nodes.add(node2);
+                    node.setTips(Integer.parseInt(items.getTips()));
+                    node.setType(2);
+                    nodes.add(node);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -232,7 +229,6 @@ public class BaseApplication extends MultiDexApplication{
             nodeCache.put(nextUrl, nodes);
 
         }
-        int size = nodes.size();
         return nodes;
     }
 
@@ -250,11 +246,10 @@ public class BaseApplication extends MultiDexApplication{
         String nextUrl = selectUrl(menuItem);
         ArrayList<DataNode> nodes = new ArrayList<DataNode>();
         if (instance.isCached(menuItem)) {
-            ArrayList<DataNode> nodes1 = instance.readCachedNodes(menuItem);
-            nodes.addAll(nodes1);
+            nodes.addAll(instance.readCachedNodes(menuItem));
         } else {
             try {
-                ArrayList<DataNode> nodes1 = new ArrayList<>();
+                ArrayList<DataNode> loaded = new ArrayList<>();
 
                 String fileContent = RegionRepository.readAssetText(instance,nextUrl);
                 ConfigImageFromData dataFromData = ConfigImageFromData.objectFromData(fileContent);
@@ -280,24 +275,24 @@ public class BaseApplication extends MultiDexApplication{
                         ArrayList<DataNode> inners = new ArrayList<DataNode>();
                         for (int j = 0; j < leves.size(); j++) {
                             ConfigImageFromData.ItemsBean.ItemBean bean = leves.get(j);
-                            ArrayList<Integer> color1 = new ArrayList<>();
-                            color1.addAll(bean.getColor());
-                            DataNode node2 = createNode(menuItem);
-                            node2.setIcon(bean.getIcon());
-                            node2.setTips(bean.getTips());
-                            node2.setColorNode(color1);
-                            node2.setEdit(bean.isEdit());
-                            node2.setType(1);
-                            node2.setDelete(dataFromData.isDelete());
-                            inners.add(node2);
+                            ArrayList<Integer> innerColor = new ArrayList<>();
+                            innerColor.addAll(bean.getColor());
+                            DataNode inner = createNode(menuItem);
+                            inner.setIcon(bean.getIcon());
+                            inner.setTips(bean.getTips());
+                            inner.setColorNode(innerColor);
+                            inner.setEdit(bean.isEdit());
+                            inner.setType(1);
+                            inner.setDelete(dataFromData.isDelete());
+                            inners.add(inner);
                         }
                         node.setDataNode(inners);
                     }
-                    nodes1.add(node);
+                    loaded.add(node);
                 }
-                nodes.addAll(nodes1);
+                nodes.addAll(loaded);
 
-                instance.cacheNodes(menuItem, nodes1);
+                instance.cacheNodes(menuItem, loaded);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -305,7 +300,6 @@ public class BaseApplication extends MultiDexApplication{
                 e.printStackTrace();
             }
         }
-        int size = nodes.size();
         return nodes;
     }
 
@@ -471,10 +465,7 @@ public class BaseApplication extends MultiDexApplication{
 
 
 
-    /**
-     * Despite the name, this only installs the crash handler.
-     */
-    public final void initNetwork() {
+    public final void initCrashHandler() {
         CrashHandler.getInstance().init(this);
     }
 
