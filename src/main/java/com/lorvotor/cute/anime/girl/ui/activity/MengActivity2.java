@@ -175,10 +175,10 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         getClass().toString();
         EventBus.getDefault().register(this);
         this.storageDir = ImageUtils.getStorageDir(this.getApplicationContext());
-        StringBuilder stringBuilder1 = new StringBuilder();
-        stringBuilder1.append(this.storageDir);
-        stringBuilder1.append("/myFace");
-        this.storageDir = stringBuilder1.toString();
+        StringBuilder pathBuilder = new StringBuilder();
+        pathBuilder.append(this.storageDir);
+        pathBuilder.append("/myFace");
+        this.storageDir = pathBuilder.toString();
         this.soundPool = new SoundPool(4, 3, 2);
         this.clickSoundId = this.soundPool.load(this, R.raw.panel2_click, 1);
         this.sound2Id = this.soundPool.load(this, R.raw.panel2_click_one, 1);
@@ -234,9 +234,9 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         // The arc menu is placed right away with zero-length animators, at half the canvas width
         // minus the icon size plus 20 px. Vertically it sits half the canvas height above that,
         // plus the same margin.
-        int errorCode0 = screenHelper.scaleWidth(480)/2;
+        int halfCanvasWidth = screenHelper.scaleWidth(480)/2;
         iconWidth += 20;
-        float startX = (float)(errorCode0 - iconWidth);
+        float startX = (float)(halfCanvasWidth - iconWidth);
         float startY = (float)(-screenHelper.scaleHeight(canvasHeight)/2 + iconWidth);
         ObjectAnimator animX = ObjectAnimator.ofFloat(arcMenuInstance, "x", new float[]{startX, startX});
         animX.setDuration(0L);
@@ -247,13 +247,13 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         this.arcMenu.setOnClick(new ArcMenuClickListener(this));
 
         LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
-        View mainLayout0 = inflater.inflate(R.layout.layout_main2_0, null);
-        this.viewPager = mainLayout0.findViewById(R.id.vp);
-        this.measureView = mainLayout0.findViewById(R.id.llController);
-        this.tabScroll = mainLayout0.findViewById(R.id.home_hvsview);
-        this.tabContainer = mainLayout0.findViewById(R.id.llContainer);
+        View bottomBar = inflater.inflate(R.layout.layout_main2_0, null);
+        this.viewPager = bottomBar.findViewById(R.id.vp);
+        this.measureView = bottomBar.findViewById(R.id.llController);
+        this.tabScroll = bottomBar.findViewById(R.id.home_hvsview);
+        this.tabContainer = bottomBar.findViewById(R.id.llContainer);
         int bottomBarHeight = 800 - canvasHeight;
-        screenHelper.addScaledView(mainLayout0, new int[]{480, bottomBarHeight, 0, canvasHeight}, this.rootLayout);
+        screenHelper.addScaledView(bottomBar, new int[]{480, bottomBarHeight, 0, canvasHeight}, this.rootLayout);
 
         // Tab bar scroll için sürükleme animasyonu et
         this.tabGestureDetector = new GestureDetector(this, new ScrollGestureListener(this.tabScroll));
@@ -682,20 +682,20 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
             // scrolls by 240 - 100 = 140.
             this.tabScroll.smoothScrollBy(pos % 100 * width - this.tabScroll.getScrollX(), 0);
         }
-        ImageView prevIcon = this.findViewById(pos + 3000);
-        View tabItem = (View)prevIcon.getParent();
+        ImageView newIcon = this.findViewById(pos + 3000);
+        View tabItem = (View)newIcon.getParent();
         // The icon of the previously selected page is put back to its normal image before
         // selectedTabIcon and currentPage move to pos. Running these lines after currentPage
         // changes would restore the wrong icon.
-        Bitmap bitmap1 = BitmapLoader.loadAssetBitmap(this, tabItems.get(currentPage).getLog());
-        selectedTabIcon.setImageBitmap(bitmap1);
+        Bitmap normalBitmap = BitmapLoader.loadAssetBitmap(this, tabItems.get(currentPage).getLog());
+        selectedTabIcon.setImageBitmap(normalBitmap);
         selectedTabIcon.setBackground(null); //如果有背景图 就去掉背景
-        selectedTabIcon = prevIcon;
+        selectedTabIcon = newIcon;
         currentPage = pos;
         // The selected tab shows the "_p.png" variant of its icon, the same naming onCreate uses
         // for tab 0.
-        Bitmap bitmap = BitmapLoader.loadAssetBitmap(this, tabItems.get(pos).getLog().replace(".png","_p.png"));
-        selectedTabIcon.setImageBitmap(bitmap);
+        Bitmap selectedBitmap = BitmapLoader.loadAssetBitmap(this, tabItems.get(pos).getLog().replace(".png","_p.png"));
+        selectedTabIcon.setImageBitmap(selectedBitmap);
         updatePageFragment(pos);
     }
 
@@ -1488,10 +1488,10 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         }
         Boolean isPicker = pageAdapter.getIsColor(pos);
         int page = isPicker ? pos - 1 : pos;
-        Fragment page1 = pageAdapter.getItem(page);
-        if (page1 instanceof ImageViewFragment) {
-            ImageViewFragment page2 = (ImageViewFragment) page1;
-            currentSencePos = page2.getSencePos();
+        Fragment fragment = pageAdapter.getItem(page);
+        if (fragment instanceof ImageViewFragment) {
+            ImageViewFragment imageViewFragment = (ImageViewFragment) fragment;
+            currentSencePos = imageViewFragment.getSencePos();
         }
     }
 
