@@ -352,8 +352,8 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                             activity.resetBtn(null);
                         }
                     } else {
-                        Bundle sceneData = passedIntent.getExtras();
-                        String sceneKey = sceneData.getString("Key");
+                        Bundle extras = passedIntent.getExtras();
+                        String sceneKey = extras.getString("Key");
                         loadScene(activity, sceneKey);
                     }
                     break;
@@ -379,7 +379,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                 @Override
                 public void run() {
                     ArrayList<MenuItem> loadedTabs = new ArrayList<>();
-                    ArrayList<String> loadedSences = new ArrayList<>();
+                    ArrayList<String> defaultTabs = new ArrayList<>();
                     try {
                         String configText = RegionRepository.readAssetText(MengActivity2.this, "xml/config2.json");
                         ConfigTabFromData.ItemsBean jsonRoot = ConfigTabFromData.objectFromData(configText).getItems();
@@ -388,8 +388,8 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                         List<ConfigTabFromData.ItemsBean.DefBean> defList = jsonRoot.getDef();
                         defTabs.addAll(defList);
                         for (int i = 0; i < defTabs.size(); i++) {
-                            if (!loadedSences.contains(defTabs.get(i).getTab())) {
-                                loadedSences.add(defTabs.get(i).getTab());
+                            if (!defaultTabs.contains(defTabs.get(i).getTab())) {
+                                defaultTabs.add(defTabs.get(i).getTab());
                             }
                         }
                         List<ConfigTabFromData.ItemsBean.ItemBeanX> childrenList = jsonRoot.getItem();
@@ -415,9 +415,9 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                         // tab. A default tab string matches a menu item only if it equals that
                         // item's index as decimal text, such as "3" for layer 3. Tabs with no
                         // default entry get no group, so randomBtn never picks from them.
-                        for (int j = 0; j < loadedSences.size(); j++) {
+                        for (int j = 0; j < defaultTabs.size(); j++) {
                             for (int k = 0; k < loadedTabs.size(); k++) {
-                                if (loadedSences.get(j).equals("" + k)) {
+                                if (defaultTabs.get(j).equals("" + k)) {
                                     nodeGroups.add(buildNodes(loadedTabs.get(k)));
                                     groupTabs.add(Integer.valueOf(k));
                                 }
@@ -477,11 +477,11 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     public final ArrayList<DataNode> buildNodes(MenuItem category) {
         ArrayList<DataNode> nodes = new ArrayList<>();
         if (category.getTips() == 0) {
-            DataNode createNode = newNode(category);
-            createNode.setLog("icon/f_add_dir.png");
-            createNode.setIcon("my_wp_add1");
-            createNode.setType(1);
-            nodes.add(createNode);
+            DataNode addNode = createNode(category);
+            addNode.setLog("icon/f_add_dir.png");
+            addNode.setIcon("my_wp_add1");
+            addNode.setType(1);
+            nodes.add(addNode);
         }
 
         boolean cached = BaseApplication.instance.isCached(category);
@@ -498,7 +498,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                 items.size();
                 for (int i = 0; i < items.size(); i++) {
                     ConfigImageFromData.ItemsBean colorItem = items.get(i);
-                    DataNode node = newNode(category);
+                    DataNode node = createNode(category);
                     ArrayList<Integer> cols = new ArrayList<>();
                     cols.addAll(colorItem.getColor());
                     node.setLog(colorItem.getLog());
@@ -512,7 +512,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                     node.setType(1);
 
                     List<ConfigImageFromData.ItemsBean.ItemBean> itemList = colorItem.getItem();
-                    // Child nodes inherit the category fields through newNode. They become extra
+                    // Child nodes inherit the category fields through createNode. They become extra
                     // layers that applyNode and randomBtn add at the same time as their parent.
                     if (itemList != null && itemList.size() > 0) {
                         ArrayList<DataNode> subNodes = new ArrayList<>();
@@ -520,7 +520,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                             ConfigImageFromData.ItemsBean.ItemBean subItem = itemList.get(k);
                             ArrayList<Integer> subCols = new ArrayList<>();
                             subCols.addAll(subItem.getColor());
-                            DataNode child = newNode(category);
+                            DataNode child = createNode(category);
                             child.setIcon(subItem.getIcon());
                             child.setTips(subItem.getTips());
                             child.setColorNode(subCols);
@@ -540,7 +540,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         }
 
         if (category.getTips() == 0) {
-            ArrayList<DataNode> options = new ArrayList<>();
+            ArrayList<DataNode> bgNodes = new ArrayList<>();
             String bgDir = ImageUtils.getBackgroundDir(this);
             boolean dirExists = new File(bgDir).exists();
             if (!dirExists) {
@@ -550,28 +550,28 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
             File[] bgImages = bgDirFile.listFiles();
             if (bgImages != null && bgImages.length > 0) {
                 for (int j = 0; j < bgImages.length; j++) {
-                    DataNode opNode = newNode(category);
-                    opNode.setLog(bgImages[j].getPath());
-                    opNode.setIcon(bgImages[j].getPath());
-                    opNode.setNextUrl("addBg");
-                    opNode.setType(1);
-                    options.add(opNode);
+                    DataNode bgNode = createNode(category);
+                    bgNode.setLog(bgImages[j].getPath());
+                    bgNode.setIcon(bgImages[j].getPath());
+                    bgNode.setNextUrl("addBg");
+                    bgNode.setType(1);
+                    bgNodes.add(bgNode);
                 }
             }
-            nodes.addAll(options);
+            nodes.addAll(bgNodes);
         }
         return nodes;
     }
 
-    public final DataNode newNode(MenuItem sourceNode) {
+    public final DataNode createNode(MenuItem item) {
         DataNode node = new DataNode();
-        node.setNextUrl(sourceNode.getNextUrl());
-        node.setEdit(sourceNode.getEdit());
-        node.setTips(sourceNode.getTips());
-        node.setDelete(sourceNode.getDelete());
+        node.setNextUrl(item.getNextUrl());
+        node.setEdit(item.getEdit());
+        node.setTips(item.getTips());
+        node.setDelete(item.getDelete());
         // A negative tips value marks a color-type category (type 2). Any other value gives an
         // item type (type 1), which onItemClick treats differently.
-        node.setType(sourceNode.getTips() < 0 ? 2 : 1);
+        node.setType(item.getTips() < 0 ? 2 : 1);
         return node;
     }
 
