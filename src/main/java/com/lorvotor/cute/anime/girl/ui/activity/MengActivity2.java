@@ -575,9 +575,9 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         return node;
     }
 
-    public final ImageView createImageButton(int bgDrawable, int imageDrawable, View.OnClickListener clickListener) {
+    public final ImageView createImageButton(int viewId, int imageDrawable, View.OnClickListener clickListener) {
         ImageView button = new ImageView(this);
-        button.setId(bgDrawable);
+        button.setId(viewId);
         button.setOnClickListener(clickListener);
         button.setImageResource(imageDrawable);
         return button;
@@ -602,15 +602,15 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
      * receives null colors.
      */
     public List<Integer> currentSceneColors() {
-        List<Integer> empty = null;
+        List<Integer> colors = null;
         for (int i = 0; i < selectedStates.size(); i++) {
             SceneData entry = selectedStates.get(i);
             if (entry.getSencePos() == currentSencePos) {
-                empty = entry.getColorTo();
+                colors = entry.getColorTo();
                 break;
             }
         }
-        return empty;
+        return colors;
     }
 
     @Override
@@ -802,8 +802,8 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                     activity.applyColorsWithTime(colorTo, entry.colorTos,entry.colorFile,sences, sencePos,tabPos,time);
                 }
             }
-        } catch (IOException ioeUnzip) {
-            ioeUnzip.printStackTrace();
+        } catch (IOException ioEx) {
+            ioEx.printStackTrace();
             selectedStates = new ArrayList<>();
             activity.resetBtn(null);
         } catch (ClassNotFoundException classEx) {
@@ -854,8 +854,8 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         RecycleAdapter recycleAdapter = (RecycleAdapter) adapter;
         recycleAdapter.setSelect(pos);
         recycleAdapter.notifyDataSetChanged();
-        Boolean out = false;
-        if (recycleAdapter.getSelect() == recycleAdapter.getPreSelect()) out = true;
+        Boolean doublePress = false;
+        if (recycleAdapter.getSelect() == recycleAdapter.getPreSelect()) doublePress = true;
         DataNode node = (DataNode) recycleAdapter.getItem(pos);
         currentNode = node;
         int nodeType = recycleAdapter.getType();
@@ -871,7 +871,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                 + ",Select:" + recycleAdapter.getSelect()
                 + ",PreSelect:" + recycleAdapter.getPreSelect()
                 + ",EnabledDelete:" + recycleAdapter.isEnabledDelete()
-                + ",DoublePress:" + out
+                + ",DoublePress:" + doublePress
                 + ",pageSelectedIndex:" + pageIndex;
         // Before any change, a deep copy of the current selected states, including the latest move
         // offsets from faceView, is pushed onto undoStack. Later edits to selectedStates therefore
@@ -919,12 +919,12 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                 } else {
                     if (node.getLog().endsWith("/clear.png")) {
                         applyColors(null, null, null, node.getSenceNode(), 0, fragmentTab);
-                    } else if (out) {
+                    } else if (doublePress) {
                         applyColors(null, null, null, node.getSenceNode(), 0, fragmentTab);
                         ImageViewFragment fragment = (ImageViewFragment) pageAdapter.getItem(fragmentTab);
-                        RecycleAdapter secondRecycler = fragment.getAdapter();
-                        secondRecycler.setSelect(-1);
-                        secondRecycler.notifyDataSetChanged();
+                        RecycleAdapter fragmentAdapter = fragment.getAdapter();
+                        fragmentAdapter.setSelect(-1);
+                        fragmentAdapter.notifyDataSetChanged();
                     } else {
                         applyColors(node.getColorNode(), node.getColorNodes(), node.getLog(), node.getSenceNode(), 0, fragmentTab);
                     }
@@ -1038,9 +1038,9 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                     }
                 }
                 ImageViewFragment fragment = (ImageViewFragment) pageAdapter.getItem(tabPos);
-                RecycleAdapter secondRecycler = fragment.getAdapter();
-                secondRecycler.setSelect(-1);
-                secondRecycler.notifyDataSetChanged();
+                RecycleAdapter fragmentAdapter = fragment.getAdapter();
+                fragmentAdapter.setSelect(-1);
+                fragmentAdapter.notifyDataSetChanged();
             } else {
                 node.toString();
                 System.out.println("data.getType()==1");
@@ -1153,7 +1153,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public boolean onTouch(View buttonView, MotionEvent event) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Action 0 is down and action 1 is up. Both snap the strip to currentPage at 80 dp per
         // tab; other actions, such as moves, go to the gesture detector.
         switch(event.getAction()) {
@@ -1251,12 +1251,12 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public List<Integer> getColors() {
-        List<Integer> empty = null;
+        List<Integer> colors = null;
         if (currentNode != null) {
-            empty = currentNode.getSenceNode();
+            colors = currentNode.getSenceNode();
         }
 
-        return empty;
+        return colors;
     }
 
     @Override
