@@ -91,7 +91,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
-import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -293,9 +292,9 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
             }
         }
         tabItems.clear();
-        leftPanel     = (LinearLayout) findViewById(R.id.llLeft);
-        rightPanel    = (LinearLayout) findViewById(R.id.llContent);
-        bottomPanel   = (LinearLayout) findViewById(R.id.bottom_conten_ll);
+        leftPanel     = findViewById(R.id.llLeft);
+        rightPanel    = findViewById(R.id.llContent);
+        bottomPanel   = findViewById(R.id.bottom_conten_ll);
         leftPanel .setVisibility(View.VISIBLE);
         rightPanel.setVisibility(View.VISIBLE);
         bottomPanel.setVisibility(View.GONE);
@@ -1068,12 +1067,11 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         this.getClass().toString();
         ArrayList<PixelRegion> regionInfos = new ArrayList<>();
         ArrayList<String> regionKeys = new ArrayList<>();
-        Set<String> regionKeySet = RegionRepository.regionMap.keySet();
-        Iterator regionKeyIterator = regionKeySet.iterator();
+        Iterator<String> regionKeyIterator = RegionRepository.regionMap.keySet().iterator();
 
         while (regionKeyIterator.hasNext()) {
-            String region = (String) regionKeyIterator.next();
-            regionInfos.add((PixelRegion) RegionRepository.regionMap.get(region));
+            String region = regionKeyIterator.next();
+            regionInfos.add(RegionRepository.regionMap.get(region));
             regionKeys.add(region);
         }
         try {
