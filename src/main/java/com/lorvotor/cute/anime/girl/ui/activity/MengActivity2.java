@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -178,13 +179,13 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         pathBuilder.append(this.storageDir);
         pathBuilder.append("/myFace");
         this.storageDir = pathBuilder.toString();
-        this.soundPool = new SoundPool(4, 3, 2);
+        this.soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 2);
         this.clickSoundId = this.soundPool.load(this, R.raw.panel2_click, 1);
         this.sound2Id = this.soundPool.load(this, R.raw.panel2_click_one, 1);
         this.sound3Id = this.soundPool.load(this, R.raw.panel2_born, 1);
         this.sound4Id = this.soundPool.load(this, R.raw.photo_next, 1);
-        this.musicEnabled = getSharedPreferences("ANDROID_UTIL_CODE", 0).getBoolean("bgIsSong", true);
-        this.soundEnabled = getSharedPreferences("ANDROID_UTIL_CODE", 0).getBoolean("bgIsSongClick", true);
+        this.musicEnabled = getSharedPreferences("ANDROID_UTIL_CODE", Context.MODE_PRIVATE).getBoolean("bgIsSong", true);
+        this.soundEnabled = getSharedPreferences("ANDROID_UTIL_CODE", Context.MODE_PRIVATE).getBoolean("bgIsSongClick", true);
         this.bgMusic = MediaPlayer.create(this, R.raw.panel23_music_bg);
         this.bgMusic.setLooping(true);
         this.setContentView(R.layout.panel_2);
@@ -204,7 +205,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         this.previewImage = new ImageView(this);
         this.previewImage.setScaleType(ImageView.ScaleType.FIT_XY);
         this.previewImage.setOnTouchListener(new FaceTouchListener(this));
-        RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.canvasLayout.addView(this.previewImage, faceParams);
         this.faceView = new FaceChangViewAll(this.getApplicationContext(), screenHelper.shortSide);
         this.faceView.setShowView(this.previewImage);
@@ -615,18 +616,18 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 11 && resultCode == -1 && data != null) {
+        if (requestCode == 11 && resultCode == RESULT_OK && data != null) {
             Iterator<String> pathIterator = data.getStringArrayListExtra("result").iterator();
             while (pathIterator.hasNext()) {
                 addBackgroundImage(pathIterator.next());
             }
-        } else if (requestCode == 12 && resultCode == -1 && data != null) {
+        } else if (requestCode == 12 && resultCode == RESULT_OK && data != null) {
             addBackgroundImage(data.getStringExtra("result"));
-        } else if (requestCode == 13 && resultCode == -1 && data != null) {
+        } else if (requestCode == 13 && resultCode == RESULT_OK && data != null) {
             pageAdapter.flushPs();
         }
         if (requestCode != 1) {
-            if (requestCode == 2 && resultCode == -1) {
+            if (requestCode == 2 && resultCode == RESULT_OK) {
                 Toast.makeText(this, "Photo cropped!", Toast.LENGTH_LONG).show();
                 String croppedPath = data.getExtras().getString("path");
                 Toast.makeText(this, "Photo:" + croppedPath, Toast.LENGTH_LONG).show();
@@ -1152,11 +1153,11 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is down and action 1 is up. Both snap the strip to currentPage at 80 dp per
-        // tab; other actions, such as moves, go to the gesture detector.
+        // Down and up both snap the strip to currentPage at 80 dp per tab; other actions, such
+        // as moves, go to the gesture detector.
         switch(event.getAction()) {
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 int scrollX = DensityUtil.dpToPx(this.getApplication(), 80.0F) * this.currentPage;
                 this.tabScroll.smoothScrollTo(scrollX, 0);
                 return super.onTouchEvent(event);
