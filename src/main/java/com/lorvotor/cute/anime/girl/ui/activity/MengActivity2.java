@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -91,7 +92,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
-import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -175,17 +175,17 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         getClass().toString();
         EventBus.getDefault().register(this);
         this.storageDir = ImageUtils.getStorageDir(this.getApplicationContext());
-        StringBuilder stringBuilder1 = new StringBuilder();
-        stringBuilder1.append(this.storageDir);
-        stringBuilder1.append("/myFace");
-        this.storageDir = stringBuilder1.toString();
-        this.soundPool = new SoundPool(4, 3, 2);
+        StringBuilder pathBuilder = new StringBuilder();
+        pathBuilder.append(this.storageDir);
+        pathBuilder.append("/myFace");
+        this.storageDir = pathBuilder.toString();
+        this.soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 2);
         this.clickSoundId = this.soundPool.load(this, R.raw.panel2_click, 1);
         this.sound2Id = this.soundPool.load(this, R.raw.panel2_click_one, 1);
         this.sound3Id = this.soundPool.load(this, R.raw.panel2_born, 1);
         this.sound4Id = this.soundPool.load(this, R.raw.photo_next, 1);
-        this.musicEnabled = getSharedPreferences("ANDROID_UTIL_CODE", 0).getBoolean("bgIsSong", true);
-        this.soundEnabled = getSharedPreferences("ANDROID_UTIL_CODE", 0).getBoolean("bgIsSongClick", true);
+        this.musicEnabled = getSharedPreferences("ANDROID_UTIL_CODE", Context.MODE_PRIVATE).getBoolean("bgIsSong", true);
+        this.soundEnabled = getSharedPreferences("ANDROID_UTIL_CODE", Context.MODE_PRIVATE).getBoolean("bgIsSongClick", true);
         this.bgMusic = MediaPlayer.create(this, R.raw.panel23_music_bg);
         this.bgMusic.setLooping(true);
         this.setContentView(R.layout.panel_2);
@@ -205,7 +205,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         this.previewImage = new ImageView(this);
         this.previewImage.setScaleType(ImageView.ScaleType.FIT_XY);
         this.previewImage.setOnTouchListener(new FaceTouchListener(this));
-        RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.canvasLayout.addView(this.previewImage, faceParams);
         this.faceView = new FaceChangViewAll(this.getApplicationContext(), screenHelper.shortSide);
         this.faceView.setShowView(this.previewImage);
@@ -234,9 +234,9 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         // The arc menu is placed right away with zero-length animators, at half the canvas width
         // minus the icon size plus 20 px. Vertically it sits half the canvas height above that,
         // plus the same margin.
-        int errorCode0 = screenHelper.scaleWidth(480)/2;
+        int halfCanvasWidth = screenHelper.scaleWidth(480)/2;
         iconWidth += 20;
-        float startX = (float)(errorCode0 - iconWidth);
+        float startX = (float)(halfCanvasWidth - iconWidth);
         float startY = (float)(-screenHelper.scaleHeight(canvasHeight)/2 + iconWidth);
         ObjectAnimator animX = ObjectAnimator.ofFloat(arcMenuInstance, "x", new float[]{startX, startX});
         animX.setDuration(0L);
@@ -247,13 +247,13 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         this.arcMenu.setOnClick(new ArcMenuClickListener(this));
 
         LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
-        View mainLayout0 = inflater.inflate(R.layout.layout_main2_0, null);
-        this.viewPager = mainLayout0.findViewById(R.id.vp);
-        this.measureView = mainLayout0.findViewById(R.id.llController);
-        this.tabScroll = mainLayout0.findViewById(R.id.home_hvsview);
-        this.tabContainer = mainLayout0.findViewById(R.id.llContainer);
+        View bottomBar = inflater.inflate(R.layout.layout_main2_0, null);
+        this.viewPager = bottomBar.findViewById(R.id.vp);
+        this.measureView = bottomBar.findViewById(R.id.llController);
+        this.tabScroll = bottomBar.findViewById(R.id.home_hvsview);
+        this.tabContainer = bottomBar.findViewById(R.id.llContainer);
         int bottomBarHeight = 800 - canvasHeight;
-        screenHelper.addScaledView(mainLayout0, new int[]{480, bottomBarHeight, 0, canvasHeight}, this.rootLayout);
+        screenHelper.addScaledView(bottomBar, new int[]{480, bottomBarHeight, 0, canvasHeight}, this.rootLayout);
 
         // Tab bar scroll için sürükleme animasyonu et
         this.tabGestureDetector = new GestureDetector(this, new ScrollGestureListener(this.tabScroll));
@@ -293,9 +293,9 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
             }
         }
         tabItems.clear();
-        leftPanel     = (LinearLayout) findViewById(R.id.llLeft);
-        rightPanel    = (LinearLayout) findViewById(R.id.llContent);
-        bottomPanel   = (LinearLayout) findViewById(R.id.bottom_conten_ll);
+        leftPanel     = findViewById(R.id.llLeft);
+        rightPanel    = findViewById(R.id.llContent);
+        bottomPanel   = findViewById(R.id.bottom_conten_ll);
         leftPanel .setVisibility(View.VISIBLE);
         rightPanel.setVisibility(View.VISIBLE);
         bottomPanel.setVisibility(View.GONE);
@@ -352,8 +352,8 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                             activity.resetBtn(null);
                         }
                     } else {
-                        Bundle sceneData = passedIntent.getExtras();
-                        String sceneKey = sceneData.getString("Key");
+                        Bundle extras = passedIntent.getExtras();
+                        String sceneKey = extras.getString("Key");
                         loadScene(activity, sceneKey);
                     }
                     break;
@@ -379,7 +379,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                 @Override
                 public void run() {
                     ArrayList<MenuItem> loadedTabs = new ArrayList<>();
-                    ArrayList<String> loadedSences = new ArrayList<>();
+                    ArrayList<String> defaultTabs = new ArrayList<>();
                     try {
                         String configText = RegionRepository.readAssetText(MengActivity2.this, "xml/config2.json");
                         ConfigTabFromData.ItemsBean jsonRoot = ConfigTabFromData.objectFromData(configText).getItems();
@@ -388,8 +388,8 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                         List<ConfigTabFromData.ItemsBean.DefBean> defList = jsonRoot.getDef();
                         defTabs.addAll(defList);
                         for (int i = 0; i < defTabs.size(); i++) {
-                            if (!loadedSences.contains(defTabs.get(i).getTab())) {
-                                loadedSences.add(defTabs.get(i).getTab());
+                            if (!defaultTabs.contains(defTabs.get(i).getTab())) {
+                                defaultTabs.add(defTabs.get(i).getTab());
                             }
                         }
                         List<ConfigTabFromData.ItemsBean.ItemBeanX> childrenList = jsonRoot.getItem();
@@ -415,9 +415,9 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                         // tab. A default tab string matches a menu item only if it equals that
                         // item's index as decimal text, such as "3" for layer 3. Tabs with no
                         // default entry get no group, so randomBtn never picks from them.
-                        for (int j = 0; j < loadedSences.size(); j++) {
+                        for (int j = 0; j < defaultTabs.size(); j++) {
                             for (int k = 0; k < loadedTabs.size(); k++) {
-                                if (loadedSences.get(j).equals("" + k)) {
+                                if (defaultTabs.get(j).equals("" + k)) {
                                     nodeGroups.add(buildNodes(loadedTabs.get(k)));
                                     groupTabs.add(Integer.valueOf(k));
                                 }
@@ -477,11 +477,11 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     public final ArrayList<DataNode> buildNodes(MenuItem category) {
         ArrayList<DataNode> nodes = new ArrayList<>();
         if (category.getTips() == 0) {
-            DataNode createNode = newNode(category);
-            createNode.setLog("icon/f_add_dir.png");
-            createNode.setIcon("my_wp_add1");
-            createNode.setType(1);
-            nodes.add(createNode);
+            DataNode addNode = createNode(category);
+            addNode.setLog("icon/f_add_dir.png");
+            addNode.setIcon("my_wp_add1");
+            addNode.setType(1);
+            nodes.add(addNode);
         }
 
         boolean cached = BaseApplication.instance.isCached(category);
@@ -498,7 +498,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                 items.size();
                 for (int i = 0; i < items.size(); i++) {
                     ConfigImageFromData.ItemsBean colorItem = items.get(i);
-                    DataNode node = newNode(category);
+                    DataNode node = createNode(category);
                     ArrayList<Integer> cols = new ArrayList<>();
                     cols.addAll(colorItem.getColor());
                     node.setLog(colorItem.getLog());
@@ -512,7 +512,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                     node.setType(1);
 
                     List<ConfigImageFromData.ItemsBean.ItemBean> itemList = colorItem.getItem();
-                    // Child nodes inherit the category fields through newNode. They become extra
+                    // Child nodes inherit the category fields through createNode. They become extra
                     // layers that applyNode and randomBtn add at the same time as their parent.
                     if (itemList != null && itemList.size() > 0) {
                         ArrayList<DataNode> subNodes = new ArrayList<>();
@@ -520,7 +520,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                             ConfigImageFromData.ItemsBean.ItemBean subItem = itemList.get(k);
                             ArrayList<Integer> subCols = new ArrayList<>();
                             subCols.addAll(subItem.getColor());
-                            DataNode child = newNode(category);
+                            DataNode child = createNode(category);
                             child.setIcon(subItem.getIcon());
                             child.setTips(subItem.getTips());
                             child.setColorNode(subCols);
@@ -540,7 +540,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         }
 
         if (category.getTips() == 0) {
-            ArrayList<DataNode> options = new ArrayList<>();
+            ArrayList<DataNode> bgNodes = new ArrayList<>();
             String bgDir = ImageUtils.getBackgroundDir(this);
             boolean dirExists = new File(bgDir).exists();
             if (!dirExists) {
@@ -550,34 +550,34 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
             File[] bgImages = bgDirFile.listFiles();
             if (bgImages != null && bgImages.length > 0) {
                 for (int j = 0; j < bgImages.length; j++) {
-                    DataNode opNode = newNode(category);
-                    opNode.setLog(bgImages[j].getPath());
-                    opNode.setIcon(bgImages[j].getPath());
-                    opNode.setNextUrl("addBg");
-                    opNode.setType(1);
-                    options.add(opNode);
+                    DataNode bgNode = createNode(category);
+                    bgNode.setLog(bgImages[j].getPath());
+                    bgNode.setIcon(bgImages[j].getPath());
+                    bgNode.setNextUrl("addBg");
+                    bgNode.setType(1);
+                    bgNodes.add(bgNode);
                 }
             }
-            nodes.addAll(options);
+            nodes.addAll(bgNodes);
         }
         return nodes;
     }
 
-    public final DataNode newNode(MenuItem sourceNode) {
+    public final DataNode createNode(MenuItem item) {
         DataNode node = new DataNode();
-        node.setNextUrl(sourceNode.getNextUrl());
-        node.setEdit(sourceNode.getEdit());
-        node.setTips(sourceNode.getTips());
-        node.setDelete(sourceNode.getDelete());
+        node.setNextUrl(item.getNextUrl());
+        node.setEdit(item.getEdit());
+        node.setTips(item.getTips());
+        node.setDelete(item.getDelete());
         // A negative tips value marks a color-type category (type 2). Any other value gives an
         // item type (type 1), which onItemClick treats differently.
-        node.setType(sourceNode.getTips() < 0 ? 2 : 1);
+        node.setType(item.getTips() < 0 ? 2 : 1);
         return node;
     }
 
-    public final ImageView createImageButton(int bgDrawable, int imageDrawable, View.OnClickListener clickListener) {
+    public final ImageView createImageButton(int viewId, int imageDrawable, View.OnClickListener clickListener) {
         ImageView button = new ImageView(this);
-        button.setId(bgDrawable);
+        button.setId(viewId);
         button.setOnClickListener(clickListener);
         button.setImageResource(imageDrawable);
         return button;
@@ -602,32 +602,32 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
      * receives null colors.
      */
     public List<Integer> currentSceneColors() {
-        List<Integer> empty = null;
+        List<Integer> colors = null;
         for (int i = 0; i < selectedStates.size(); i++) {
             SceneData entry = selectedStates.get(i);
             if (entry.getSencePos() == currentSencePos) {
-                empty = entry.getColorTo();
+                colors = entry.getColorTo();
                 break;
             }
         }
-        return empty;
+        return colors;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 11 && resultCode == -1 && data != null) {
+        if (requestCode == 11 && resultCode == RESULT_OK && data != null) {
             Iterator<String> pathIterator = data.getStringArrayListExtra("result").iterator();
             while (pathIterator.hasNext()) {
                 addBackgroundImage(pathIterator.next());
             }
-        } else if (requestCode == 12 && resultCode == -1 && data != null) {
+        } else if (requestCode == 12 && resultCode == RESULT_OK && data != null) {
             addBackgroundImage(data.getStringExtra("result"));
-        } else if (requestCode == 13 && resultCode == -1 && data != null) {
+        } else if (requestCode == 13 && resultCode == RESULT_OK && data != null) {
             pageAdapter.flushPs();
         }
         if (requestCode != 1) {
-            if (requestCode == 2 && resultCode == -1) {
+            if (requestCode == 2 && resultCode == RESULT_OK) {
                 Toast.makeText(this, "Photo cropped!", Toast.LENGTH_LONG).show();
                 String croppedPath = data.getExtras().getString("path");
                 Toast.makeText(this, "Photo:" + croppedPath, Toast.LENGTH_LONG).show();
@@ -682,20 +682,20 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
             // scrolls by 240 - 100 = 140.
             this.tabScroll.smoothScrollBy(pos % 100 * width - this.tabScroll.getScrollX(), 0);
         }
-        ImageView prevIcon = this.findViewById(pos + 3000);
-        View tabItem = (View)prevIcon.getParent();
+        ImageView newIcon = this.findViewById(pos + 3000);
+        View tabItem = (View)newIcon.getParent();
         // The icon of the previously selected page is put back to its normal image before
         // selectedTabIcon and currentPage move to pos. Running these lines after currentPage
         // changes would restore the wrong icon.
-        Bitmap bitmap1 = BitmapLoader.loadAssetBitmap(this, tabItems.get(currentPage).getLog());
-        selectedTabIcon.setImageBitmap(bitmap1);
+        Bitmap normalBitmap = BitmapLoader.loadAssetBitmap(this, tabItems.get(currentPage).getLog());
+        selectedTabIcon.setImageBitmap(normalBitmap);
         selectedTabIcon.setBackground(null); //如果有背景图 就去掉背景
-        selectedTabIcon = prevIcon;
+        selectedTabIcon = newIcon;
         currentPage = pos;
         // The selected tab shows the "_p.png" variant of its icon, the same naming onCreate uses
         // for tab 0.
-        Bitmap bitmap = BitmapLoader.loadAssetBitmap(this, tabItems.get(pos).getLog().replace(".png","_p.png"));
-        selectedTabIcon.setImageBitmap(bitmap);
+        Bitmap selectedBitmap = BitmapLoader.loadAssetBitmap(this, tabItems.get(pos).getLog().replace(".png","_p.png"));
+        selectedTabIcon.setImageBitmap(selectedBitmap);
         updatePageFragment(pos);
     }
 
@@ -802,8 +802,8 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                     activity.applyColorsWithTime(colorTo, entry.colorTos,entry.colorFile,sences, sencePos,tabPos,time);
                 }
             }
-        } catch (IOException ioeUnzip) {
-            ioeUnzip.printStackTrace();
+        } catch (IOException ioEx) {
+            ioEx.printStackTrace();
             selectedStates = new ArrayList<>();
             activity.resetBtn(null);
         } catch (ClassNotFoundException classEx) {
@@ -854,8 +854,8 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         RecycleAdapter recycleAdapter = (RecycleAdapter) adapter;
         recycleAdapter.setSelect(pos);
         recycleAdapter.notifyDataSetChanged();
-        Boolean out = false;
-        if (recycleAdapter.getSelect() == recycleAdapter.getPreSelect()) out = true;
+        Boolean doublePress = false;
+        if (recycleAdapter.getSelect() == recycleAdapter.getPreSelect()) doublePress = true;
         DataNode node = (DataNode) recycleAdapter.getItem(pos);
         currentNode = node;
         int nodeType = recycleAdapter.getType();
@@ -871,7 +871,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                 + ",Select:" + recycleAdapter.getSelect()
                 + ",PreSelect:" + recycleAdapter.getPreSelect()
                 + ",EnabledDelete:" + recycleAdapter.isEnabledDelete()
-                + ",DoublePress:" + out
+                + ",DoublePress:" + doublePress
                 + ",pageSelectedIndex:" + pageIndex;
         // Before any change, a deep copy of the current selected states, including the latest move
         // offsets from faceView, is pushed onto undoStack. Later edits to selectedStates therefore
@@ -919,12 +919,12 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                 } else {
                     if (node.getLog().endsWith("/clear.png")) {
                         applyColors(null, null, null, node.getSenceNode(), 0, fragmentTab);
-                    } else if (out) {
+                    } else if (doublePress) {
                         applyColors(null, null, null, node.getSenceNode(), 0, fragmentTab);
                         ImageViewFragment fragment = (ImageViewFragment) pageAdapter.getItem(fragmentTab);
-                        RecycleAdapter secondRecycler = fragment.getAdapter();
-                        secondRecycler.setSelect(-1);
-                        secondRecycler.notifyDataSetChanged();
+                        RecycleAdapter fragmentAdapter = fragment.getAdapter();
+                        fragmentAdapter.setSelect(-1);
+                        fragmentAdapter.notifyDataSetChanged();
                     } else {
                         applyColors(node.getColorNode(), node.getColorNodes(), node.getLog(), node.getSenceNode(), 0, fragmentTab);
                     }
@@ -1038,9 +1038,9 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                     }
                 }
                 ImageViewFragment fragment = (ImageViewFragment) pageAdapter.getItem(tabPos);
-                RecycleAdapter secondRecycler = fragment.getAdapter();
-                secondRecycler.setSelect(-1);
-                secondRecycler.notifyDataSetChanged();
+                RecycleAdapter fragmentAdapter = fragment.getAdapter();
+                fragmentAdapter.setSelect(-1);
+                fragmentAdapter.notifyDataSetChanged();
             } else {
                 node.toString();
                 System.out.println("data.getType()==1");
@@ -1068,12 +1068,11 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         this.getClass().toString();
         ArrayList<PixelRegion> regionInfos = new ArrayList<>();
         ArrayList<String> regionKeys = new ArrayList<>();
-        Set<String> regionKeySet = RegionRepository.regionMap.keySet();
-        Iterator regionKeyIterator = regionKeySet.iterator();
+        Iterator<String> regionKeyIterator = RegionRepository.regionMap.keySet().iterator();
 
         while (regionKeyIterator.hasNext()) {
-            String region = (String) regionKeyIterator.next();
-            regionInfos.add((PixelRegion) RegionRepository.regionMap.get(region));
+            String region = regionKeyIterator.next();
+            regionInfos.add(RegionRepository.regionMap.get(region));
             regionKeys.add(region);
         }
         try {
@@ -1153,12 +1152,12 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public boolean onTouch(View buttonView, MotionEvent event) {
-        // Action 0 is down and action 1 is up. Both snap the strip to currentPage at 80 dp per
-        // tab; other actions, such as moves, go to the gesture detector.
+    public boolean onTouch(View view, MotionEvent event) {
+        // Down and up both snap the strip to currentPage at 80 dp per tab; other actions, such
+        // as moves, go to the gesture detector.
         switch(event.getAction()) {
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 int scrollX = DensityUtil.dpToPx(this.getApplication(), 80.0F) * this.currentPage;
                 this.tabScroll.smoothScrollTo(scrollX, 0);
                 return super.onTouchEvent(event);
@@ -1251,12 +1250,12 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public List<Integer> getColors() {
-        List<Integer> empty = null;
+        List<Integer> colors = null;
         if (currentNode != null) {
-            empty = currentNode.getSenceNode();
+            colors = currentNode.getSenceNode();
         }
 
-        return empty;
+        return colors;
     }
 
     @Override
@@ -1488,10 +1487,10 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         }
         Boolean isPicker = pageAdapter.getIsColor(pos);
         int page = isPicker ? pos - 1 : pos;
-        Fragment page1 = pageAdapter.getItem(page);
-        if (page1 instanceof ImageViewFragment) {
-            ImageViewFragment page2 = (ImageViewFragment) page1;
-            currentSencePos = page2.getSencePos();
+        Fragment fragment = pageAdapter.getItem(page);
+        if (fragment instanceof ImageViewFragment) {
+            ImageViewFragment imageViewFragment = (ImageViewFragment) fragment;
+            currentSencePos = imageViewFragment.getSencePos();
         }
     }
 
