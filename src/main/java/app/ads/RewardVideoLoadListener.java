@@ -97,12 +97,12 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
             }
 
             @Override
-            public void onRewardVerify(boolean verified, int rewardType, String what1, int what2, String what3) {
-                // Only a verified reward reaches the listener, with the reward name; rewardType is
+            public void onRewardVerify(boolean verified, int rewardAmount, String rewardName, int code, String message) {
+                // Only a verified reward reaches the listener, with the reward name; rewardAmount is
                 // not checked.
-                AdLogger.log(hostActivity, "verify:" + what2 + " amount:" + what3 + " name:" + what3);
+                AdLogger.log(hostActivity, "verify:" + code + " amount:" + message + " name:" + message);
                 if (verified && CsjAdManager.rewardListener != null) {
-                    CsjAdManager.rewardListener.onRewardVerify(what1);
+                    CsjAdManager.rewardListener.onRewardVerify(rewardName);
                 }
                 if (adListener != null) {
                     System.currentTimeMillis();
