@@ -76,8 +76,8 @@ public class AdManager {
 
         StringBuilder sb = new StringBuilder();
 
-        for (String str : abis) {
-            sb.append(str).append(',');
+        for (String abi : abis) {
+            sb.append(abi).append(',');
         }
         // Drops the trailing comma, e.g. "arm64-v8a,armeabi-v7a," becomes "arm64-v8a,armeabi-v7a";
         // an empty ABI list would make this throw.
@@ -115,16 +115,16 @@ public class AdManager {
         appContext = context;
 
         PackageManager pm = context.getPackageManager();
-        List<PackageInfo> pinfo = pm.getInstalledPackages(0);
+        List<PackageInfo> packages = pm.getInstalledPackages(0);
 
         boolean isAvilibleHMS = false;
-        for (int i = 0; i < pinfo.size(); i++) {
-            if ("com.huawei.hwid".equals(pinfo.get(i).packageName)) {
-                String version = pinfo.get(i).versionName;
+        for (int i = 0; i < packages.size(); i++) {
+            if ("com.huawei.hwid".equals(packages.get(i).packageName)) {
+                String version = packages.get(i).versionName;
                 // Takes the major number before the first dot, e.g. "4.0.1" gives 4; a versionName
                 // that is null or not numeric throws here.
-                int versionNumberStr = Integer.parseInt(pinfo.get(i).versionName.split("\\.")[0]);
-                if (versionNumberStr >= 4)
+                int majorVersion = Integer.parseInt(version.split("\\.")[0]);
+                if (majorVersion >= 4)
                     isAvilibleHMS = true;
                 break;
             }
@@ -155,8 +155,8 @@ public class AdManager {
         PrefsHelper.putBoolean(context, "deviceIsHuawei", false);
         PrefsHelper.putBoolean(context, "deviceCountryInCn", cnDevice);
 
-        String _str1 = "isAvilibleHMS:" + huaweiHmsAvailable;
-        String _str2 = "getCpuType:" + getCpuType() + "," + nonArmDevice + "," + getCpuAbis();
+        String hmsInfo = "isAvilibleHMS:" + huaweiHmsAvailable;
+        String cpuInfo = "getCpuType:" + getCpuType() + "," + nonArmDevice + "," + getCpuAbis();
 
         //添加穿山甲SDK
         //1.1 获取穿山甲广告应用程序ID
@@ -170,8 +170,8 @@ public class AdManager {
         //1.3 获取广告开关
         csjEnabled = isCsjUsed();
         gdtEnabled = isGdtUsed();
-        String _str3 = "AdsCSJUse:" + csjEnabled;
-        String _str4 = "AdsGDTUse:" + gdtEnabled;
+        String csjInfo = "AdsCSJUse:" + csjEnabled;
+        String gdtInfo = "AdsGDTUse:" + gdtEnabled;
 
         //2.1 初始化穿山甲
         if (csjEnabled) {
@@ -191,7 +191,7 @@ public class AdManager {
                 // at 2.75 gives 392.
                 ScreenState.screenWidthDp = (int) (outMetrics.widthPixels / outMetrics.density);
                 ScreenState.screenHeightDp = (int) (outMetrics.heightPixels / outMetrics.density);
-                TTAdConfig.Builder tdb = new TTAdConfig.Builder()
+                TTAdConfig.Builder configBuilder = new TTAdConfig.Builder()
                         .appId(csjAppId)
                         .useTextureView(false)
                         .appName(context.getString(R.string.app_name))
@@ -203,7 +203,7 @@ public class AdManager {
                         .supportMultiProcess(false)
                         .needClearTaskReset()
                         .asyncInit(true);
-                TTAdConfig config = tdb.build();
+                TTAdConfig config = configBuilder.build();
                 Boolean csjDirectDownload = PrefsHelper.getBoolean(appContext, "AdsCSJDirectDownload", false);
                 if (csjDirectDownload) {
                     config.setDirectDownloadNetworkType(4, 5, 3);
@@ -305,7 +305,7 @@ public class AdManager {
      * @param callback 回调
      */
     public static void showReward(Activity activity, RewardCallback callback) {
-        String _str = "rewardAdShow isLoaded：" + csjEnabled + "," + nonArmDevice + "," + gdtEnabled;
+        String showInfo = "rewardAdShow isLoaded：" + csjEnabled + "," + nonArmDevice + "," + gdtEnabled;
         if (csjEnabled && nonArmDevice) {
             CsjAdManager.showRewardVideo(activity, callback);
         } else if (csjEnabled && !gdtEnabled) {
