@@ -63,7 +63,7 @@ public class CsjAdManager {
         adNative.loadBannerExpressAd(slot, new BannerAdLoadListener(activity, container, callback));
     }
 
-    public static void loadInterstitial(Activity activity, AdClosedListener state, AdEventCallback callback) {
+    public static void loadInterstitial(Activity activity, AdClosedListener closedListener, AdEventCallback callback) {
         // While a rendered interstitial is held no new load starts; it is cleared on dismiss.
         if (expressAd != null) {
             return;

@@ -17,12 +17,12 @@ import java.util.List;
 public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
     public final Activity hostActivity;
     public final AdEventCallback adListener;
-    public final AdClosedListener stateListener;
+    public final AdClosedListener closedListener;
 
     public ExpressAdLoadListener(Activity activity, AdEventCallback callback, AdClosedListener closedListener) {
         this.hostActivity = activity;
         this.adListener = callback;
-        this.stateListener = closedListener;
+        this.closedListener = closedListener;
     }
 
     @Override
