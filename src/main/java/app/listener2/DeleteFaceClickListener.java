@@ -23,18 +23,18 @@ public class DeleteFaceClickListener implements View.OnClickListener {
         photoActivity.playSound(photoActivity.soundPool, photoActivity.soundId);
         switch (v.getId()) {
             case R.id.delete:
-                boolean isTrue = false;
-                File mFile = new File(path);
-                if (mFile.exists()) {
-                    isTrue = mFile.delete();
+                boolean deleted = false;
+                File file = new File(path);
+                if (file.exists()) {
+                    deleted = file.delete();
                 }
-                mFile.getPath();
+                file.getPath();
                 // After a successful delete, the list is reloaded from disk so the adapter matches
                 // the remaining files.
-                if (isTrue) {
-                    String mMenxuanPath = ImageUtils.getSaveDir(photoActivity.getApplicationContext()) + "/myFace2";
-                    List<String> mPaths = BitmapLoader.getFilePaths(mMenxuanPath);
-                    photoActivity.photoAdapter.setPaths(mPaths);
+                if (deleted) {
+                    String sceneDir = ImageUtils.getSaveDir(photoActivity.getApplicationContext()) + "/myFace2";
+                    List<String> paths = BitmapLoader.getFilePaths(sceneDir);
+                    photoActivity.photoAdapter.setPaths(paths);
                     // Keeps the same index if it is still valid; otherwise clamps to the last
                     // photo. If the list is empty, nothing is shown.
                     if (photoActivity.photoAdapter.getCount() > photoActivity.currentIndex) photoActivity.showPhoto(photoActivity.currentIndex);

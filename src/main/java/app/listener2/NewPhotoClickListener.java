@@ -8,7 +8,7 @@ import com.lorvotor.cute.anime.girl.ui.activity.MengActivity2;
 import java.io.File;
 
 /**
- * OnClickListener for the confirm button (id 2131296672) in MengActivity2.
+ * OnClickListener for the confirm button (R.id.like) in MengActivity2.
  *
  * When the button is clicked and the activity is not busy:
  * - If the scene changed since the last save (needRedraw == true)
@@ -26,7 +26,7 @@ public class NewPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only handle the confirm button (id 2131296672)
+        // Only handle the confirm button
         if (view.getId() != R.id.like) {
             return;
         }
@@ -45,7 +45,7 @@ public class NewPhotoClickListener implements View.OnClickListener {
             activity.saveImage(activity.photoPath);
 
             // Clear the pending flag
-            activity.needRedraw = Boolean.valueOf(false);
+            activity.needRedraw = false;
         }
     }
 }

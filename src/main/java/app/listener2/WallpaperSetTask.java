@@ -21,11 +21,11 @@ public class WallpaperSetTask extends TimerTask {
 
     @Override
     public void run() {
-        WallpaperManager wallpapermanagers = WallpaperManager.getInstance(activity);
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
         try {
             // Failures, including a null bitmap or faceView, are only printed and no toast is
             // shown.
-            wallpapermanagers.setBitmap(MengActivity2.faceView.getBitmap());
+            wallpaperManager.setBitmap(MengActivity2.faceView.getBitmap());
             // The toast is posted to the canvas layout because Toast must be created on the UI
             // thread.
             activity.canvasLayout.post(new Runnable() {
