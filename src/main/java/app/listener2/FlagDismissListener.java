@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import com.lorvotor.cute.anime.girl.ui.activity.MengActivity2;
 
 /**
- * Plays the click sound on dismiss and always clears the activity's unused flag.
+ * Plays the click sound on dismiss and always clears the activity's reward flag (unused), so a
+ * dismissed dialog leaves no pending reward.
  */
 public class FlagDismissListener implements DialogInterface.OnDismissListener {
     public final MengActivity2 activity;

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import app.ads.AdManager;
 import app.ads.listener.RewardCallback;
 import app.util.ToastHolder;
-import com.lorvotor.cute.anime.girl.base.BaseActivity;
 import com.lorvotor.cute.anime.girl.ui.activity.MengActivity2;
 
 public class RewardAdListener2 implements RewardCallback {
@@ -17,17 +16,17 @@ public class RewardAdListener2 implements RewardCallback {
     @Override
     public void onAdFailed(int code) {}
     @Override
-    public void onRewarded(Object obj) {
+    public void onRewarded(Object reward) {
         // Throws NullPointerException if the reward object is null.
-        obj.toString();
-        String toString = "onRewarded";
+        reward.toString();
+        String text = "onRewarded";
         // One shared toast is reused so repeated rewards update its text rather than stacking
         // toasts; the new toast is created but not shown here.
         Toast toast = ToastHolder.toast;
         if (toast == null) {
-            ToastHolder.toast = Toast.makeText(activity, toString, Toast.LENGTH_LONG);
+            ToastHolder.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
         } else {
-            toast.setText(toString);
+            toast.setText(text);
         }
         // Marks that a reward was granted; onAdClosed reads this to decide whether to show the
         // follow-up.
@@ -36,8 +35,7 @@ public class RewardAdListener2 implements RewardCallback {
     }
     @Override
     public void onAdClosed() {
-        BaseActivity baseActivity = activity;
-        AdManager.loadReward(baseActivity, baseActivity.rewardAd);
+        AdManager.loadReward(activity, activity.rewardAd);
         if (activity.unused) {
             MengActivity2.playUnlockSound(activity);
             new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
