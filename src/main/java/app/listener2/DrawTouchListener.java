@@ -74,15 +74,15 @@ public class DrawTouchListener implements View.OnTouchListener {
                 // Check whether the pointer is over the delete area
                 activity.tabBeans.get(activity.currentTabPos).getTips();
                 // Uses raw screen coordinates because faceRect is hit-tested in screen space.
-                Boolean overCurrentNode = activity.faceRect.contains(event.getRawX(), event.getRawY());
+                Boolean overDeleteArea = activity.faceRect.contains(event.getRawX(), event.getRawY());
 
                 // The background is repainted only when the over-delete state changes, not on
                 // every move.
-                if (overCurrentNode != activity.pendingReset) {
+                if (overDeleteArea != activity.pendingReset) {
                     activity.previewView.setBackgroundColor(
-                            overCurrentNode ? Color.parseColor("#EEFF4040") : Color.parseColor("#EEFFAEB9")
+                            overDeleteArea ? Color.parseColor("#EEFF4040") : Color.parseColor("#EEFFAEB9")
                     );
-                    activity.pendingReset = overCurrentNode;
+                    activity.pendingReset = overDeleteArea;
                 }
 
                 // Update face view with current location
@@ -99,10 +99,10 @@ public class DrawTouchListener implements View.OnTouchListener {
                 event.getX();
                 event.getY();
                 // Deletion is decided by the release point, whatever the colour shown last.
-                Boolean removedNode = activity.faceRect.contains(event.getRawX(), event.getRawY());
+                Boolean releasedOverDeleteArea = activity.faceRect.contains(event.getRawX(), event.getRawY());
                 activity.previewView.setVisibility(View.GONE);
 
-                if (removedNode) {
+                if (releasedOverDeleteArea) {
                     // Remove the items whose time matches the deleted scene
                     long timestamp = activity.faceView.deleteClickSence();
                     // Matches are collected first and removed afterwards so the list is not

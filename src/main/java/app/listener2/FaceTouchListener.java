@@ -38,14 +38,14 @@ public class FaceTouchListener implements View.OnTouchListener {
 
                 // Raw screen coordinates are used because previewRect is compared in screen space,
                 // not view space.
-                Boolean iszoom = activity.previewRect.contains(event.getRawX(), event.getRawY());
+                Boolean overDeleteArea = activity.previewRect.contains(event.getRawX(), event.getRawY());
                 // The background changes only when the hover state flips, so it is not recolored
                 // on every move event.
-                if (iszoom != activity.isDrawing) {
-                    activity.measureView.setBackgroundColor(iszoom ?
+                if (overDeleteArea != activity.isDrawing) {
+                    activity.measureView.setBackgroundColor(overDeleteArea ?
                             Color.parseColor("#EEFF4040") :
                             Color.parseColor("#EEFFAEB9"));
-                    activity.isDrawing = iszoom;
+                    activity.isDrawing = overDeleteArea;
                 }
 
                 // Offsets are measured from the down point; for example, down at (100,50) and now
@@ -65,21 +65,21 @@ public class FaceTouchListener implements View.OnTouchListener {
                 float yy = event.getY();
                 if (!activity.isSaving) return true;
 
-                Boolean iszoom = activity.previewRect.contains(event.getRawX(), event.getRawY());
+                Boolean overDeleteArea = activity.previewRect.contains(event.getRawX(), event.getRawY());
                 activity.measureView.setVisibility(View.GONE);
 
                 // Released over the delete area: removes every selected state of this tab whose
                 // time matches the deleted scene's time.
-                if (iszoom) {
+                if (overDeleteArea) {
                     long deletedTime = MengActivity2.faceView.deleteClickSence();
-                    ArrayList<SceneData> selects = new ArrayList<>();
+                    ArrayList<SceneData> toRemove = new ArrayList<>();
                     for (int i = 0; i < MengActivity2.selectedStates.size(); i++) {
                         SceneData sceneData = MengActivity2.selectedStates.get(i);
                         if (sceneData.time == deletedTime && sceneData.tabPos == activity.pageIndex) {
-                            selects.add(sceneData);
+                            toRemove.add(sceneData);
                         }
                     }
-                    MengActivity2.selectedStates.removeAll(selects);
+                    MengActivity2.selectedStates.removeAll(toRemove);
                     activity.soundPool.play(activity.sound2Id, 1.0f, 1.0f, 0, 0, 1.0f);
                 }
 
