@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorvotor.cute.anime.girl.R;
@@ -31,12 +30,12 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        skipView = (TextView) findViewById(R.id.splash_skip);
+        skipView = findViewById(R.id.splash_skip);
         String posId = getSharedPreferences("ANDROID_UTIL_CODE", MODE_PRIVATE)
                 .getString("GDTAdsIdSplash", getString(R.string.GDT_Splash_AD_ID));
         fetchStartTime = System.currentTimeMillis();
         splashAd = new SplashAD(this, skipView, posId, new SplashAdListener(this), 0);
-        splashAd.fetchAndShowIn((ViewGroup) findViewById(R.id.splash_container));
+        splashAd.fetchAndShowIn(findViewById(R.id.splash_container));
     }
 
     public void proceed() {
