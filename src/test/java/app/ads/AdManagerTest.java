@@ -31,7 +31,7 @@ import java.util.List;
 import app.ads.listener.AdClosedListener;
 import app.ads.listener.RewardCallback;
 
-/** J26: ads routed to CSJ or GDT (both SDKs are stand-ins) by prefs and CPU. */
+/** ads routed to CSJ or GDT (both SDKs are stand-ins) by prefs and CPU. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdManagerTest {

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
     Application app = RuntimeEnvironment.getApplication();

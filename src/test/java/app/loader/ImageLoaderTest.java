@@ -40,7 +40,7 @@ public class ImageLoaderTest {
         return view.getDrawable();
     }
 
-    /** J25: a tab icon goes ImageUtils.loadImage -> AppInitializer -> UriImageLoader -> Glide -> ImageViewTarget. */
+    /** a tab icon goes ImageUtils.loadImage -> AppInitializer -> UriImageLoader -> Glide -> ImageViewTarget. */
     @Test
     public void assetImageReachesItsView() throws Exception {
         ImageView view = view();

@@ -96,7 +96,7 @@ public class PickerActivityTest {
         return shadow.getResultIntent();
     }
 
-    /** J16: one tap returns the picture's path. */
+    /** one tap returns the picture's path. */
     @Test
     public void tapReturnsThePath() throws Exception {
         String a = picture("a.png", 40, 20), b = picture("b.png", 40, 20);
@@ -115,7 +115,7 @@ public class PickerActivityTest {
         assertEquals(30, cropped.getHeight());
     }
 
-    /** J25: grid thumbnails come through the ImageDisplayer that BaseApplication set (Glide). */
+    /** grid thumbnails come through the ImageDisplayer that BaseApplication set (Glide). */
     @Test
     public void thumbnailsShowThroughTheAppsDisplayer() throws Exception {
         PickerActivity picker = open(new b.l.b.a.e.b_2.a_2().build(), picture("t.png", 40, 20));

@@ -32,7 +32,7 @@ public class BitmapLoaderTest {
         assertNull(BitmapLoader.loadBitmap(context, "tab/none.png"));
     }
 
-    /** J16/J23: a picked picture is copied into a new folder, which then lists it; a missing folder lists nothing. */
+    /** a picked picture is copied into a new folder, which then lists it; a missing folder lists nothing. */
     @Test
     public void copyIntoNewFolderThenList() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getFilesDir();

@@ -24,7 +24,7 @@ import java.time.Duration;
 public class SplashActivityTest {
     ShadowLooper looper = shadowOf(Looper.getMainLooper());
 
-    /** J1: the splash ad counts down on the skip label, then the home screen opens. */
+    /** the splash ad counts down on the skip label, then the home screen opens. */
     @Test
     public void showsTheSplashAdThenOpensTheHomeScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -32,7 +32,7 @@ public class BaseApplicationTest {
         assertTrue(app.nodeCache.containsKey(last));
     }
 
-    /** J5: both editors' tabs and every tab's list are loaded and cached at start. */
+    /** both editors' tabs and every tab's list are loaded and cached at start. */
     @Test
     public void startLoadsTabsAndTheirLists() {
         assertEquals(7, app.primaryTabs.size());

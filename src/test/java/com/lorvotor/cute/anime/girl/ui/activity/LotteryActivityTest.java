@@ -23,7 +23,7 @@ public class LotteryActivityTest {
         return lottery;
     }
 
-    /** J15: a draw adds 1-3 coins, stores the time, shows the result and goes back. */
+    /** a draw adds 1-3 coins, stores the time, shows the result and goes back. */
     @Test
     public void aDrawAddsCoinsAndStoresTheTime() {
         PrefUtil.putFloatPref(RuntimeEnvironment.getApplication(), "Coins", 2);

@@ -41,7 +41,7 @@ public class MainActivityTest {
         return main;
     }
 
-    /** J2: the first start asks; agreeing stores protocol=1 and later starts do not ask again. */
+    /** the first start asks; agreeing stores protocol=1 and later starts do not ask again. */
     @Test
     public void firstStartAsksForTheAgreementOnce() {
         MainActivity main = start();
@@ -76,7 +76,7 @@ public class MainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J3: storage is asked at start; a denial shows the rationale with Settings and Cancel. */
+    /** storage is asked at start; a denial shows the rationale with Settings and Cancel. */
     @Test
     public void asksForStorageAndADenialShowsTheRationale() {
         MainActivity main = start();
@@ -91,7 +91,7 @@ public class MainActivityTest {
         assertEquals(main.getString(R.string.btn_cancel), rationale.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
     }
 
-    /** J4: the home buttons open the editors with the extras they read, and a saved scene. */
+    /** the home buttons open the editors with the extras they read, and a saved scene. */
     @Test
     public void homeButtonsOpenTheEditorsAndTheSavedScenes() {
         MainActivity main = start();

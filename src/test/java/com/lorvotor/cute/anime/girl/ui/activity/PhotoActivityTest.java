@@ -72,7 +72,7 @@ public class PhotoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J23: newest first, one at a time; delete with confirm, share, open for editing. */
+    /** newest first, one at a time; delete with confirm, share, open for editing. */
     @Test
     public void savedScenesNewestFirstDeleteShareAndEdit() throws Exception {
         String p1 = save("photo1000.jpg"), p3 = save("photo3000.jpg"), p2 = save("photo2000.jpg");
