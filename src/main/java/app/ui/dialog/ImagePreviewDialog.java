@@ -6,8 +6,9 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
+
+import com.lorvotor.cute.anime.girl.R;
 
 /**
  * Dialog showing one bitmap with several tappable views; any bound tap closes the dialog, then
@@ -21,7 +22,7 @@ public class ImagePreviewDialog extends Dialog implements View.OnClickListener {
 
     public ImagePreviewDialog(Context context, Bitmap bm) {
         super(context);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setBitmap(bm);
     }
 
@@ -70,23 +71,22 @@ public class ImagePreviewDialog extends Dialog implements View.OnClickListener {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492928);
+        setContentView(R.layout.image_preview_dialog);
 
-        findAndBindView(2131296700, true);
-        findAndBindView(2131296436, true);
-        findAndBindView(2131296699, true);
-        findAndBindView(2131296467, true);
-        findAndBindView(2131296405, true);
+        findAndBindView(R.id.preview_close, true);
+        findAndBindView(R.id.preview_delete, true);
+        findAndBindView(R.id.preview_share, true);
+        findAndBindView(R.id.preview_edit, true);
+        findAndBindView(R.id.preview_bg, true);
 
-        imgv = findAndBindView(2131296639, false);
+        imgv = findAndBindView(R.id.preview_image, false);
         if (bitmap != null)
             imgv.setImageBitmap(bitmap);
 
         Window window = getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
-        WindowManager.LayoutParams layoutParams = window.getAttributes();
-        window.setAttributes(layoutParams);
+        window.setAttributes(window.getAttributes());
     }
 
     /**

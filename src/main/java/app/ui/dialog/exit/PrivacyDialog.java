@@ -15,14 +15,14 @@ import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.qq.e.R;
+import com.lorvotor.cute.anime.girl.R;
 
 import app.util.AppEnvironment;
 import app.util.DensityUtil;
@@ -37,56 +37,56 @@ public class PrivacyDialog extends Dialog {
     public Context context;
 
     public PrivacyDialog(@NonNull Context context) {
-        super(context, 2131886814);
+        super(context, R.style.privacy_dialog_theme);
         this.context = context;
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-            getWindow().requestFeature(1);
+            getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             this.inflater = LayoutInflater.from(this.context);
-            LinearLayout root = (LinearLayout)this.inflater.inflate(2131492929, (ViewGroup)null);
+            LinearLayout root = (LinearLayout)this.inflater.inflate(R.layout.privacy_dialog, null);
             this.setContentView(root);
-            this.titleView = (TextView)this.findViewById(2131297035);
-            this.titleView.setText(this.context.getString(2131820713));
-            this.contentView = (TextView)this.findViewById(2131296654);
-            this.ok = (Button)root.findViewById(2131296363);
+            this.titleView = (TextView)this.findViewById(R.id.privacy_title);
+            this.titleView.setText(this.context.getString(R.string.privacy_title));
+            this.contentView = (TextView)this.findViewById(R.id.privacy_content);
+            this.ok = (Button)root.findViewById(R.id.privacy_agree);
             this.ok.setOnClickListener(new AgreeClickListener(this));
-            this.cancel = (Button)root.findViewById(2131296362);
+            this.cancel = (Button)root.findViewById(R.id.privacy_disagree);
             this.cancel.setOnClickListener(new DisagreeClickListener(this));
             String countryCode = AppEnvironment.getCountryCode();
             // Only the CN locale replaces the title, body and button texts with linked versions;
             // other locales keep the layout's defaults.
             if (countryCode.toUpperCase().equals("CN")) {
                 String appName = this.context.getString(R.string.app_name);
-                this.titleView.setText(this.context.getString(2131820714));
-                String en = this.context.getString(2131820708, new Object[]{appName});
+                this.titleView.setText(this.context.getString(R.string.privacy_title_cn));
+                String text = this.context.getString(R.string.privacy_text_cn, new Object[]{appName});
                 // Both phrases are four characters long, hence the +4 span ends; a missing phrase
                 // yields -1 and setSpan throws.
-                int privacyStart = en.indexOf("隐私政策");
-                int serviceStart = en.indexOf("服务协议");
-                SpannableString tempSp = new SpannableString(en);
-                tempSp.setSpan(new StyleSpan(Typeface.BOLD), privacyStart, privacyStart + 4, 17);
-                tempSp.setSpan(new StyleSpan(Typeface.BOLD), serviceStart, serviceStart + 4, 17);
-                tempSp.setSpan(this.createLinkSpan(this.context.getString(2131820715), this.context.getString(2131820709, new Object[]{appName, appName, appName, appName, appName, appName, appName, appName, appName})), privacyStart, privacyStart + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tempSp.setSpan(this.createLinkSpan(this.context.getString(2131820716), this.context.getString(2131820710, new Object[]{appName})), serviceStart, serviceStart + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                this.contentView.setText(tempSp);
-                this.ok.setText(this.context.getString(2131820696));
-                this.cancel.setText(this.context.getString(2131820606));
+                int privacyStart = text.indexOf("隐私政策");
+                int serviceStart = text.indexOf("服务协议");
+                SpannableString spannable = new SpannableString(text);
+                spannable.setSpan(new StyleSpan(Typeface.BOLD), privacyStart, privacyStart + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new StyleSpan(Typeface.BOLD), serviceStart, serviceStart + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(this.createLinkSpan(this.context.getString(R.string.privacy_policy_title), this.context.getString(R.string.privacy_policy_text, new Object[]{appName, appName, appName, appName, appName, appName, appName, appName, appName})), privacyStart, privacyStart + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(this.createLinkSpan(this.context.getString(R.string.service_agreement_title), this.context.getString(R.string.service_agreement_text, new Object[]{appName})), serviceStart, serviceStart + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                this.contentView.setText(spannable);
+                this.ok.setText(this.context.getString(R.string.privacy_agree_cn));
+                this.cancel.setText(this.context.getString(R.string.privacy_disagree_cn));
             }
             // Needed for ClickableSpan taps in the body to fire.
             this.contentView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
-     * Builds a span that opens a secondary dialog showing en; only text containing "邮箱" gets inner
+     * Builds a span that opens a secondary dialog showing text; only text containing "邮箱" gets inner
      * links for the SDK statements, company name, email and chat number.
      */
-    public final ClickableSpan createLinkSpan(final String title, final String en) {
-        final Boolean showTitan = en.contains("邮箱");
-        final SpannableString spannable = new SpannableString(en);
-        if (showTitan) {
-            int sdkStart = en.indexOf("隐私协议");
+    public final ClickableSpan createLinkSpan(final String title, final String text) {
+        final Boolean hasContacts = text.contains("邮箱");
+        final SpannableString spannable = new SpannableString(text);
+        if (hasContacts) {
+            int sdkStart = text.indexOf("隐私协议");
             spannable.setSpan(new ClickableSpan() {
                 public void onClick(View widget) {
                     String url = "https://imgcache.qq.com/gdt/cdn/adn/uniondoc/ylh_sdk_privacy_statement.html";
@@ -96,7 +96,7 @@ public class PrivacyDialog extends Dialog {
             }, sdkStart, sdkStart + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Searches past the first match so the second "隐私协议" gets its own link; if either is
             // absent indexOf gives -1 and setSpan throws.
-            sdkStart = en.indexOf("隐私协议", sdkStart + 4);
+            sdkStart = text.indexOf("隐私协议", sdkStart + 4);
             spannable.setSpan(new ClickableSpan() {
                 public void onClick(View widget) {
                     String url = "https://www.pangle.cn/compliance_guide?from=ad.oceanengine.com&";
@@ -105,7 +105,7 @@ public class PrivacyDialog extends Dialog {
                 }
             }, sdkStart, sdkStart + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Search starts after the second match; 11 is the length of the company name string.
-            int companyStart = en.indexOf("深圳市轻舟科技有限公司", sdkStart + 11);
+            int companyStart = text.indexOf("深圳市轻舟科技有限公司", sdkStart + 11);
             spannable.setSpan(new ClickableSpan() {
                 public void onClick(View widget) {
                     String url = "http://www.company.example/";
@@ -113,7 +113,7 @@ public class PrivacyDialog extends Dialog {
                     PrivacyDialog.this.context.startActivity(intent);
                 }
             }, companyStart, companyStart + 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            int emailStart = en.indexOf("info@ishiptech.cn");
+            int emailStart = text.indexOf("info@ishiptech.cn");
             ClickableSpan emailSpan = new ClickableSpan() {
                 public void onClick(View widget) {
                     Intent data = new Intent("android.intent.action.SENDTO");
@@ -128,7 +128,7 @@ public class PrivacyDialog extends Dialog {
             };
             // 17 is the character length of the email address searched for above.
             spannable.setSpan(emailSpan, emailStart, emailStart + 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            int start = en.indexOf("1462171140");
+            int qqStart = text.indexOf("1462171140");
             ClickableSpan qqSpan = new ClickableSpan() {
                 public void onClick(View widget) {
                     Intent intent = new Intent();
@@ -138,7 +138,7 @@ public class PrivacyDialog extends Dialog {
                 }
             };
             // 10 matches the length of the number searched for above.
-            spannable.setSpan(qqSpan, start, start + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(qqSpan, qqStart, qqStart + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return new ClickableSpan() {
             public void onClick(View widget) {
@@ -150,7 +150,7 @@ public class PrivacyDialog extends Dialog {
                 msg.setPadding(PrivacyDialog.dpToPx(PrivacyDialog.this, 24), PrivacyDialog.dpToPx(PrivacyDialog.this, 10), PrivacyDialog.dpToPx(PrivacyDialog.this, 24), PrivacyDialog.dpToPx(PrivacyDialog.this, 2));
                 msg.setMovementMethod(LinkMovementMethod.getInstance());
                 builder.setView(msg);
-                builder.setNegativeButton(PrivacyDialog.this.context.getString(2131820712), new OnClickListener() {
+                builder.setNegativeButton(PrivacyDialog.this.context.getString(R.string.privacy_close), new OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
