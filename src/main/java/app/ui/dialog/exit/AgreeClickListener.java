@@ -1,5 +1,6 @@
 package app.ui.dialog.exit;
 
+import android.content.Context;
 import android.view.View;
 
 public class AgreeClickListener implements View.OnClickListener {
@@ -12,7 +13,7 @@ public class AgreeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The agreement flag is written synchronously before the callback runs, so onAgree can
         // rely on it being stored.
-        this.dialog.context.getSharedPreferences("HuaweiAdsSdkSharedPreferences", 0).edit().putInt("protocol", 1).commit();
+        this.dialog.context.getSharedPreferences("HuaweiAdsSdkSharedPreferences", Context.MODE_PRIVATE).edit().putInt("protocol", 1).commit();
         this.dialog.dismiss();
         if (this.dialog.callback != null) {
             this.dialog.callback.onAgree();

@@ -1,6 +1,7 @@
 package com.lorvotor.cute.anime.girl.ui.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         reloadData();
         // AgreeClickListener stores protocol=1; until then the dialog comes back, and disagreeing
         // finishes.
-        if (getSharedPreferences("HuaweiAdsSdkSharedPreferences", 0).getInt("protocol", 0) != 1) {
+        if (getSharedPreferences("HuaweiAdsSdkSharedPreferences", Context.MODE_PRIVATE).getInt("protocol", 0) != 1) {
             new FinishOnClickListener(this).onClick(null, 0);
         }
         PermissionUtils.requestPermissions(this, 1,
