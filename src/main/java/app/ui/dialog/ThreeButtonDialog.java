@@ -15,7 +15,7 @@ import com.lorvotor.cute.anime.girl.R;
 public class ThreeButtonDialog extends BaseDialog implements View.OnClickListener {
     public ImageView okButton;
     public ImageView closeButton;
-    public ImageView button1;
+    public ImageView cancelButton;
     public ImageView topImage;
     /**
      * -1 keeps the layout's default top image; set it before show().
@@ -37,8 +37,8 @@ public class ThreeButtonDialog extends BaseDialog implements View.OnClickListene
         setContentView(R.layout.thundershirt_dialog);
         // The top view id is resolved through litepal's R class.
         topImage = (ImageView) findViewById(org.litepal.R.id.top);
-        button1 = (ImageView) findViewById(R.id.cancel);
-        button1.setOnClickListener(this);
+        cancelButton = (ImageView) findViewById(R.id.cancel);
+        cancelButton.setOnClickListener(this);
         okButton = (ImageView) findViewById(R.id.ok);
         okButton.setOnClickListener(this);
         closeButton = (ImageView) findViewById(R.id.close);
