@@ -7,21 +7,21 @@ public class NumericStringComparator implements Comparator{
     public NumericStringComparator() {
     }
 
-    public int compare(Object obj1, Object obj2) {
+    public int compare(Object left, Object right) {
 
-        String str1 = (String) obj1;
-        String str2 = (String) obj2;
+        String leftName = (String) left;
+        String rightName = (String) right;
 
         // Keeps only digits and signs, so "a12b" compares as 12; a string with no digits throws
         // NumberFormatException.
-        str1=str1.replaceAll("[^-+\\d]","");
-        Double v1= Double.parseDouble(str1);
+        leftName=leftName.replaceAll("[^-+\\d]","");
+        Double leftNumber= Double.parseDouble(leftName);
 
-        str2=str2.replaceAll("[^-+\\d]","");
-        Double v2= Double.parseDouble(str2);
+        rightName=rightName.replaceAll("[^-+\\d]","");
+        Double rightNumber= Double.parseDouble(rightName);
         // Orders descending; the difference is truncated to int, so values under 1 apart compare
         // equal.
-        return (int) (v2-v1);
+        return (int) (rightNumber-leftNumber);
 
     }
 }
