@@ -109,17 +109,17 @@ public class PersistentProperties extends Properties {
 	}
 
 	/**
-	 * Stores a Java-serialized object as Base64 text, so obj must be Serializable.
+	 * Stores a Java-serialized object as Base64 text, so value must be Serializable.
 	 */
-	public void write(String key, Object obj) throws IOException {
+	public void write(String key, Object value) throws IOException {
 		// convert object to byte
 
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		ObjectOutputStream output = new ObjectOutputStream(bos);
-		output.writeObject(obj);
+		output.writeObject(value);
 
-		String object = new String(Base64.encode(bos.toByteArray(), Base64.DEFAULT));
-		setProperty(key, object);
+		String encoded = new String(Base64.encode(bos.toByteArray(), Base64.DEFAULT));
+		setProperty(key, encoded);
 	}
 
 	/**
