@@ -3,9 +3,10 @@ package app.callback;
 import java.util.List;
 
 /**
- * Callback pair for a scene's colours: notifies old and new values and supplies the current list.
+ * Callback of the colour picker: gets the picked colour ([r, g, b]) and the scenes it recolours,
+ * and supplies those scenes.
  */
 public interface SceneColorListener {
-    void onColorsChanged(List<Integer> oldColor, List<Integer> newColor);
+    void onColorsChanged(List<Integer> color, List<Integer> scenes);
     List<Integer> getColors();
 }
