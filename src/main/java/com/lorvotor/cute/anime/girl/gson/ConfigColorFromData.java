@@ -11,8 +11,8 @@ import java.util.List;
 public class ConfigColorFromData {
     private ItemsBean items;
 
-    public static ConfigColorFromData objectFromData(String str) {
-        return new Gson().fromJson(str, ConfigColorFromData.class);
+    public static ConfigColorFromData objectFromData(String json) {
+        return new Gson().fromJson(json, ConfigColorFromData.class);
     }
 
     public ItemsBean getItems() {

@@ -12,8 +12,8 @@ public class ConfigImageFromData {
     private boolean delete;
     private List<ItemsBean> items;
 
-    public static ConfigImageFromData objectFromData(String str) {
-        return new Gson().fromJson(str, ConfigImageFromData.class);
+    public static ConfigImageFromData objectFromData(String json) {
+        return new Gson().fromJson(json, ConfigImageFromData.class);
     }
 
     public boolean isDelete() {

@@ -11,8 +11,8 @@ import java.util.List;
 public class ConfigTabFromData {
     private ItemsBean items;
 
-    public static ConfigTabFromData objectFromData(String str) {
-        return new Gson().fromJson(str, ConfigTabFromData.class);
+    public static ConfigTabFromData objectFromData(String json) {
+        return new Gson().fromJson(json, ConfigTabFromData.class);
     }
 
     public ItemsBean getItems() {
