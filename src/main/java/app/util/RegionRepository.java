@@ -30,19 +30,19 @@ public class RegionRepository  {
      */
     public ArrayMap<String, PixelRegion> loadRegions(Context context, String path) throws Exception {
 
-        String infile = readAssetText(context, path);
+        String text = readAssetText(context, path);
 
-        ArrayMap<String, PixelRegion> ptemp = new ArrayMap<>();
+        ArrayMap<String, PixelRegion> regions = new ArrayMap<>();
 
         int top =0;
-        String[] line = infile.split("\n");
+        String[] lines = text.split("\n");
         ImageUtils.getStorageDir(this.context);
-        for (int x = 0; x < line.length; x++) {
-            String[] data = line[x].split(",");
-            PixelRegion Prey = new PixelRegion(Integer.parseInt(data[1] ), Integer.parseInt(data[2] ) + top, Integer.parseInt(data[3] ), Integer.parseInt(data[4].trim() ));
-            ptemp.put(data[0], Prey);
+        for (int i = 0; i < lines.length; i++) {
+            String[] data = lines[i].split(",");
+            PixelRegion region = new PixelRegion(Integer.parseInt(data[1] ), Integer.parseInt(data[2] ) + top, Integer.parseInt(data[3] ), Integer.parseInt(data[4].trim() ));
+            regions.put(data[0], region);
         }
-        return ptemp;
+        return regions;
 
     }
 
@@ -59,29 +59,29 @@ public class RegionRepository  {
     public static String readAssetText(Context context, String txtfile) throws Exception {
 
         AssetManager assetManager = context.getAssets();
-        InputStream imageIS = assetManager.open(txtfile);
+        InputStream in = assetManager.open(txtfile);
         ByteArrayOutputStream outputStr = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int count = 0;
 
         // Reads the whole asset, then closes the stream.
-        while ((count = imageIS.read(buffer, 0, 4096)) != -1) {
+        while ((count = in.read(buffer, 0, 4096)) != -1) {
             outputStr.write(buffer, 0, count);
         }
-        imageIS.close();
+        in.close();
         String rawData = new String(outputStr.toByteArray(), "utf-8");
 
-        String character = "";
+        String decoded = "";
 
         try {
             // If ibdec.ibOP fails, the raw text is used as-is; empty input is returned unchanged.
-            character = ibdec.ibOP(context, rawData);
+            decoded = ibdec.ibOP(context, rawData);
         } catch (Exception e) {
             e.printStackTrace();
-            character = rawData;
+            decoded = rawData;
         }
         if (!rawData.isEmpty())
-            rawData = character;
+            rawData = decoded;
 
         return rawData;
     }
