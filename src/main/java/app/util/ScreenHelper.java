@@ -44,26 +44,26 @@ public class ScreenHelper {
 
     public int scaleWidth(int width) {
 
-        float percent=1;
+        float scaled=1;
         if (!landscape) {
             // Portrait width follows the short side: 100 on a 720-wide screen gives 100*720/480 =
             // 150.
-            percent *= width * shortSide * 1.0f / 480.0f;
+            scaled *= width * shortSide * 1.0f / 480.0f;
         } else {
             // Landscape width follows the long side against 800: 100 on 1280 gives 160.
-            percent *= width * longSide * 1.0f / 800.0f;
+            scaled *= width * longSide * 1.0f / 800.0f;
         }
-        return (int) (percent);
+        return (int) (scaled);
     }
 
     public int scaleHeight(int height) {
-        float percent=1;
+        float scaled=1;
         if (!landscape) {
-            percent *= height * longSide * 1.0f / 800.0f;
+            scaled *= height * longSide * 1.0f / 800.0f;
         } else {
-            percent *= height * shortSide * 1.0f / 480.0f;
+            scaled *= height * shortSide * 1.0f / 480.0f;
         }
-        return (int) (percent);
+        return (int) (scaled);
     }
 
     /**
