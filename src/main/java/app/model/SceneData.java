@@ -30,33 +30,33 @@ public class SceneData implements Serializable, Cloneable{
 	public SceneData clone(){
 		// Stays null only if super.clone() throws, which cannot happen here because the class
 		// implements Cloneable.
-		SceneData outer = null;
+		SceneData copy = null;
 		try{
-			outer=(SceneData)super.clone();//浅复制
+			copy=(SceneData)super.clone();//浅复制
 		}catch(CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
 		//列表属性需要单独复制
 		if(this.colorFrom != null) {
-			outer.colorFrom=new ArrayList<Integer>(this.colorFrom);
+			copy.colorFrom=new ArrayList<Integer>(this.colorFrom);
 		}
 		if(this.colorTo != null) {
-			outer.colorTo=new ArrayList<Integer>(this.colorTo);
+			copy.colorTo=new ArrayList<Integer>(this.colorTo);
 		}
 		// Each inner list is copied as well, so editing the clone's colour lists never changes the
 		// source.
 		if(this.colorTos != null) {
-			outer.colorTos=new ArrayList<List <Integer>>();
+			copy.colorTos=new ArrayList<List <Integer>>();
 			for(int i=0; i<this.colorTos.size(); i++) {
-				outer.colorTos.add(new ArrayList<Integer>(this.colorTos.get(i)));
+				copy.colorTos.add(new ArrayList<Integer>(this.colorTos.get(i)));
 			}
 		}
 		// color, a float array, is not copied here, so the clone and the source share the same
 		// array.
 		if(this.sences != null) {
-			outer.sences=new ArrayList<Integer>(this.sences);
+			copy.sences=new ArrayList<Integer>(this.sences);
 		}
-		return outer;
+		return copy;
 	}
 
 	public SceneData(int sencePos,int tabPos,String Filename){
