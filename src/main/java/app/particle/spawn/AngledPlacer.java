@@ -44,7 +44,7 @@ public class AngledPlacer implements Placer {
 
    @Override
    public void apply(Particle particle, Random random) {
-      float lerp = StringUtils.lerp(this.radiusMax, this.radiusMin, random.nextFloat(), this.radiusMin);
+      float radius = StringUtils.lerp(this.radiusMax, this.radiusMin, random.nextFloat(), this.radiusMin);
       float angle;
       // nextInt needs a positive bound, so a single fixed angle is used when both bounds match;
       // otherwise angleMax is excluded.
@@ -55,8 +55,8 @@ public class AngledPlacer implements Placer {
       }
 
       // Degrees to radians before cos/sin; 180 becomes about 3.1416.
-      angle = (float)((double)angle * 3.141592653589793D / 180.0D);
-      particle.angledX = (float)((double)lerp * Math.cos((double)angle));
-      particle.angledY = (float)((double)lerp * Math.sin((double)angle));
+      angle = (float)((double)angle * Math.PI / 180.0D);
+      particle.angledX = (float)((double)radius * Math.cos((double)angle));
+      particle.angledY = (float)((double)radius * Math.sin((double)angle));
    }
 }

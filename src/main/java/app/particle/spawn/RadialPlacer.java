@@ -30,9 +30,9 @@ public class RadialPlacer implements Placer {
               ? (float)(random.nextInt(this.angleMax - this.angleMin) + this.angleMin) 
               : (float)this.angleMin;
       // Degrees to radians, e.g. 90 becomes about 1.5708.
-      angle = (float)((double)angle * 3.141592653589793D / 180.0D);
-      float lerp = StringUtils.lerp(this.radiusMax, this.radiusMin, random.nextFloat(), this.radiusMin);
-      particle.radialX = (float)((double)lerp * Math.cos((double)angle));
-      particle.radialY = (float)((double)lerp * Math.sin((double)angle));
+      angle = (float)((double)angle * Math.PI / 180.0D);
+      float radius = StringUtils.lerp(this.radiusMax, this.radiusMin, random.nextFloat(), this.radiusMin);
+      particle.radialX = (float)((double)radius * Math.cos((double)angle));
+      particle.radialY = (float)((double)radius * Math.sin((double)angle));
    }
 }
