@@ -22,7 +22,6 @@ public class DeleteBgClickListener implements DialogInterface.OnClickListener {
      * refreshes, even if the delete failed.
      */
     public void onClick(DialogInterface dialog, int which) {
-        this.fragment.getClass();
         String icon = this.node.getIcon();
         Log.e("delBgData", "del: " + (new File(icon).delete()));
         this.fragment.dataList.remove(this.node);
