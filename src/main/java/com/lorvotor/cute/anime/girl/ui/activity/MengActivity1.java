@@ -67,6 +67,7 @@ import app.util.PrefUtil;
 import app.util.RegionRepository;
 import app.util.ScreenHelper;
 
+import com.lorvotor.cute.anime.girl.R;
 import com.lorvotor.cute.anime.girl.app.BaseApplication;
 import com.lorvotor.cute.anime.girl.base.BaseActivity;
 import com.lorvotor.cute.anime.girl.bean.UnLock1DataSupport;
@@ -189,7 +190,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      */
     public static void showLockDialog(MengActivity1 activity, int position) {
         SingleButtonDialog singleDialog = new SingleButtonDialog(activity);
-        singleDialog.backgroundRes = position > 0 ? 2131623980 : 2131623977;
+        singleDialog.backgroundRes = position > 0 ? R.mipmap.lock_dialog_saved : R.mipmap.lock_dialog;
         singleDialog.setCanceledOnTouchOutside(false);
         singleDialog.setOnClickListener(new AdButtonClickListener(activity));
         singleDialog.setOnDismissListener(new SoundDismissListenerB(activity));
@@ -388,7 +389,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
             // 抬起处播放粒子动画
             b.i.a.f effect;
-            effect = new b.i.a.f(this, 1000, 2131624052, 300L);
+            effect = new b.i.a.f(this, 1000, R.mipmap.editor1_particle, 300L);
             effect.e(0.05f, 0.2f, 0, 360);
             effect.m.add(new app.particle.spawn.ValuePlacer(30f, 30f));
             effect.m.add(new app.particle.spawn.AngledPlacer(0f, 0f, 90, 90));
@@ -487,10 +488,10 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                         .btnBgColor(Color.GRAY)
                         .btnTextColor(Color.BLACK)
                         .statusBarColor(this.getResources().getColor(android.R.color.darker_gray))
-                        .title(getString(2131820560))
+                        .title(getString(R.string.editor1_picker_title))
                         .titleColor(Color.BLACK)
                         .titleBgColor(this.getResources().getColor(android.R.color.darker_gray))
-                        .allImagesText(getString(2131820559))
+                        .allImagesText(getString(R.string.editor1_picker_text))
                         .cropSize(FaceChangView.getWantH(), FaceChangView.getWantW(), FaceChangView.getWantH(), FaceChangView.getWantW()) // crop screen
                         .needCrop(needCamera)
                         .needCamera(needCamera)
@@ -675,12 +676,12 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 switch (paramView.getId()) {
                     case 1004:
                         TwoButtonDialog clearDialog = new TwoButtonDialog(this);
-                        clearDialog.imageRes = 2131624051;
+                        clearDialog.imageRes = R.mipmap.clear_dialog_top;
                         clearDialog.setCanceledOnTouchOutside(false);
                         clearDialog.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (v.getId() == 2131296672) {
+                                if (v.getId() == R.id.like) {
                                     // The 330 ms delay lets the dialog close before the canvas is
                                     // cleared and the reset sound plays.
                                     faceImageView.postDelayed(new Runnable() {
@@ -738,7 +739,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                         // be empty.
                         boolean open = !BaseApplication.instance.isToggleStyle();
                         PrefUtil.putBooleanPref(BaseApplication.instance.getApplicationContext(), "toggle_style", open);
-                        toggleButton.setBackgroundResource(open ? 2131624059 : 2131624058);
+                        toggleButton.setBackgroundResource(open ? R.mipmap.style_toggle_on : R.mipmap.style_toggle_off);
                         pageAdapter.toggleFragments(this);
 
                         List<MenuItem> subs = tabBeans;
@@ -789,7 +790,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        setContentView(2131492896);
+        setContentView(R.layout.editor1_root);
 
         this.getClass().toString();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -804,23 +805,23 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         this.filePath = ImageUtils.getSaveDir(getApplicationContext());
         this.filePath += "/myFace";
         this.soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 2);
-        this.clickSoundId = this.soundPool.load(this, 2131755010, 1);
-        this.pageSoundId = this.soundPool.load(this, 2131755009, 1);
-        this.toggleSoundId = this.soundPool.load(this, 2131755015, 1);
-        this.resetSoundId = this.soundPool.load(this, 2131755008, 1);
-        this.applySoundId = this.soundPool.load(this, 2131755017, 1);
+        this.clickSoundId = this.soundPool.load(this, R.raw.editor1_click, 1);
+        this.pageSoundId = this.soundPool.load(this, R.raw.editor1_page, 1);
+        this.toggleSoundId = this.soundPool.load(this, R.raw.editor1_toggle, 1);
+        this.resetSoundId = this.soundPool.load(this, R.raw.editor1_reset, 1);
+        this.applySoundId = this.soundPool.load(this, R.raw.editor1_apply, 1);
 
         SharedPreferences sp = getSharedPreferences("ANDROID_UTIL_CODE", Context.MODE_PRIVATE);
         this.bgMusicEnabled = Boolean.valueOf(sp.getBoolean("bgIsSong", true));
         this.clickSoundEnabled = Boolean.valueOf(sp.getBoolean("bgIsSongClick", true));
 
 
-        this.bgMusicPlayer = MediaPlayer.create(this, 2131755011);
+        this.bgMusicPlayer = MediaPlayer.create(this, R.raw.editor1_music);
         this.bgMusicPlayer.setLooping(true);
 
-        setContentView(2131492896);
+        setContentView(R.layout.editor1_root);
 
-        LinearLayout outterLayout = (LinearLayout) findViewById(2131296261);
+        LinearLayout outterLayout = (LinearLayout) findViewById(R.id.editor1_content);
         this.rootLayout = new RelativeLayout(this);
         this.rootLayout.setBackgroundColor(-1);
 
@@ -843,7 +844,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         this.faceView = new FaceChangView(this.getApplicationContext());
         this.faceView.setShowView(this.faceImageView);
         this.animationView = new ImageView(this);
-        this.animationView.setBackgroundResource(2131230848);
+        this.animationView.setBackgroundResource(R.drawable.toggle_animation);
         this.animationView.setVisibility(View.GONE);
         this.animationView.setScaleType(ImageView.ScaleType.FIT_XY);
         this.canvasLayout.addView(this.animationView, params);
@@ -868,7 +869,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         toggleParams.topMargin = toggleTop;
         this.rootLayout.addView(this.toggleButton, toggleParams);
         boolean isToggle = BaseApplication.instance.isToggleStyle();
-        this.toggleButton.setBackgroundResource(isToggle ? 2131624059 : 2131624058);
+        this.toggleButton.setBackgroundResource(isToggle ? R.mipmap.style_toggle_on : R.mipmap.style_toggle_off);
         // The tag records the toggle's slide state: 1 is hidden (moved down), 0 is shown.
         // onPageSelected reads it so the same animation never runs twice.
         this.toggleButton.setTag(1);
@@ -877,12 +878,12 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         LayoutInflater layoutInflater2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int height = 800 - bottomHeight;
 
-        View bottomLayout = layoutInflater2.inflate(2131493110, null);
+        View bottomLayout = layoutInflater2.inflate(R.layout.editor1_bottom_panel, null);
 
-        this.viewPager = (ViewPager) bottomLayout.findViewById(2131297040);
-        this.previewView = (ImageView) bottomLayout.findViewById(2131296437);
-        this.tabScrollView = (HorizontalScrollView) bottomLayout.findViewById(2131296505);
-        this.tabContainer = (LinearLayout) bottomLayout.findViewById(2131296547);
+        this.viewPager = (ViewPager) bottomLayout.findViewById(R.id.editor1_pager);
+        this.previewView = (ImageView) bottomLayout.findViewById(R.id.editor1_delete_area);
+        this.tabScrollView = (HorizontalScrollView) bottomLayout.findViewById(R.id.editor1_tab_scroll);
+        this.tabContainer = (LinearLayout) bottomLayout.findViewById(R.id.editor1_tab_container);
         //底部面板
         screenScaler.addScaledView(bottomLayout, new int[]{480, height, 0, bottomHeight}, rootLayout);
 
@@ -890,10 +891,10 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         viewPager.setOnTouchListener(this);
 
 
-        ImageView giftBtn = createIconButton(1001, 2131624038, this);
-        ImageView randomBtn = createIconButton(1002, 2131624037, this);
-        ImageView saveBtn = createIconButton(1003, 2131624036, this);
-        ImageView clearBtn = createIconButton(1004, 2131624043, this);
+        ImageView giftBtn = createIconButton(1001, R.mipmap.editor1_gift, this);
+        ImageView randomBtn = createIconButton(1002, R.mipmap.editor1_random, this);
+        ImageView saveBtn = createIconButton(1003, R.mipmap.editor1_save, this);
+        ImageView clearBtn = createIconButton(1004, R.mipmap.editor1_clear, this);
 
         screenScaler.addScaledViewLowered(giftBtn, new int[]{56, 56, 10, 5}, rootLayout);
         screenScaler.addScaledViewLowered(randomBtn, new int[]{56, 56, 414, 5}, rootLayout);
@@ -917,11 +918,11 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         this.tabIcons = new ImageView[tabBeans.size()];
         // 加载图层
         for (int i = 0; i < tabBeans.size(); i++) {
-            View scrollChild = layoutInflater2.inflate(2131492942, null);
-            scrollChild.setBackgroundColor(ImageUtils.getColor(this, 2131099699));
+            View scrollChild = layoutInflater2.inflate(R.layout.editor1_tab_item, null);
+            scrollChild.setBackgroundColor(ImageUtils.getColor(this, R.color.editor1_tab_background));
 
             //定义分类icon
-            ImageView addImageView = (ImageView) scrollChild.findViewById(2131296737);
+            ImageView addImageView = (ImageView) scrollChild.findViewById(R.id.editor1_tab_icon);
 
             // Tab icon IDs are 3000+i; onClick and onPageSelected look tabs up by this scheme, so
             // fewer than 1000 tabs are assumed.
@@ -955,9 +956,9 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         // worker thread, which then builds the pager.
         tabBeans.clear();
 
-        mainPanel = (LinearLayout) findViewById(2131296262);
-        editPanel = (LinearLayout) findViewById(2131296261);
-        resultPanel = (LinearLayout) findViewById(2131296263);
+        mainPanel = (LinearLayout) findViewById(R.id.editor1_main_panel);
+        editPanel = (LinearLayout) findViewById(R.id.editor1_content);
+        resultPanel = (LinearLayout) findViewById(R.id.editor1_result_panel);
         mainPanel.setVisibility(View.VISIBLE);
         editPanel.setVisibility(View.VISIBLE);
         resultPanel.setVisibility(View.GONE);
@@ -965,7 +966,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
         rewardCallback = new RewardAdListener(this);
 
-        final FrameLayout adContainer = (FrameLayout) findViewById(2131296342);
+        final FrameLayout adContainer = (FrameLayout) findViewById(R.id.editor1_ad_container);
 
         // Ads start on a background thread so loading does not block onCreate.
         new Thread(new Runnable() {
@@ -1714,7 +1715,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             this.faceView.setColors(primaryColors, childColors, file, sencePoss, paramInt3, paramInt4);
             applyColorsToSences(primaryColors, childColors, file, sencePoss);
         } else {
-            Toast.makeText(this.getApplicationContext(), this.getResources().getString(2131820568), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.editor1_cannot_colour), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1728,7 +1729,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             return;
         }
 
-        Toast.makeText(this.getApplicationContext(), this.getResources().getString(2131820568), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.editor1_cannot_colour), Toast.LENGTH_SHORT).show();
     }
 
 
