@@ -598,8 +598,8 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
         super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        // 11 is the multi-picker (list under "result"); 12 gives a single path. RESULT_OK is -1.
-        if ((paramInt1 == 11) && (paramInt2 == -1) && (paramIntent != null)) {
+        // 11 is the multi-picker (list under "result"); 12 gives a single path.
+        if ((paramInt1 == 11) && (paramInt2 == RESULT_OK) && (paramIntent != null)) {
             ArrayList<String> paramList2 = paramIntent.getStringArrayListExtra("result");
             Iterator<String> paramList1 = (paramList2).iterator();
             while (paramList1.hasNext()) {
@@ -607,7 +607,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 addBackground(path);
             }
         } else {
-            if ((paramInt1 == 12) && (paramInt2 == -1) && (paramIntent != null)) {
+            if ((paramInt1 == 12) && (paramInt2 == RESULT_OK) && (paramIntent != null)) {
                 String path = paramIntent.getStringExtra("result");
                 addBackground(path);
             }
@@ -615,7 +615,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         // Request 1 returns from the saved-designs screen, 2 from the cropper. The 20 ms post lets
         // the activity finish resuming before the canvas changes.
         if (paramInt1 != 1) {
-            if ((paramInt1 == 2) && (paramInt2 == -1)) {
+            if ((paramInt1 == 2) && (paramInt2 == RESULT_OK)) {
                 Toast.makeText(this, "Photo cropped!", Toast.LENGTH_LONG).show();
                 Bundle extras = paramIntent.getExtras();
                 String path = extras.getString("path");
@@ -759,14 +759,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                         }
 
                         AnimationDrawable animDrawable = (AnimationDrawable) this.animationView.getBackground();
-                        this.animationView.setVisibility(0);
+                        this.animationView.setVisibility(View.VISIBLE);
                         animDrawable.start();
 
-                        // The transition animation shows for 1200 ms; 0 and 8 are VISIBLE and
-                        // GONE.
+                        // The transition animation shows for 1200 ms.
                         this.animationView.postDelayed(new Runnable() {
                             public void run() {
-                                MengActivity1.this.animationView.setVisibility(8);
+                                MengActivity1.this.animationView.setVisibility(View.GONE);
 
                                 animDrawable.stop();
                             }
@@ -823,7 +822,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
         LinearLayout outterLayout = (LinearLayout) findViewById(R.id.editor1_content);
         this.rootLayout = new RelativeLayout(this);
-        this.rootLayout.setBackgroundColor(-1);
+        this.rootLayout.setBackgroundColor(Color.WHITE);
 
         this.screenScaler = new ScreenHelper(this);
         // Canvas height in the 480x800 design space, scaled to the screen's aspect ratio. Example:
@@ -839,7 +838,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         this.faceImageView = new ImageView(this);
         this.faceImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         this.faceImageView.setOnTouchListener(new DrawTouchListener(this));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.canvasLayout.addView(this.faceImageView, params);
         this.faceView = new FaceChangView(this.getApplicationContext());
         this.faceView.setShowView(this.faceImageView);
