@@ -249,9 +249,8 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         try {
             localList = (ArrayList) PersistentProperties.getInstance(activity.getApplicationContext()).read(Key);
             for (int i = 0; i < localList.size(); i++) {
-                SceneData d = (SceneData) localList.get(i);
+                SceneData d = localList.get(i);
 
-                int isp = d.sencePos;
                 if ((d.colorTo != null)) {
                     String log = i + "," + d.sencePos + "," + d.colorTo + "," + (d.sences != null) + "," + d.tabPos + "," + d.Filename;
                 }
@@ -264,7 +263,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             activity.faceView.setMoveInfo(localList);
 
             for (int j = 0; j < localList.size(); j++) {
-                SceneData d = (SceneData) localList.get(j);
+                SceneData d = localList.get(j);
 
                 String log = j + "," + d.sencePos + "," + (d.colorTo != null) + "," + (d.sences != null) + "," + d.tabPos + "," + d.Filename + "," + d.colorTo + "," + d.colorTos + "," + d.time + "," + d.colorFile;
 
@@ -420,7 +419,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             ArrayList<DataNode> list = data.getDataNode();
             if ((list != null) && (list.size() > 0)) {
                 for (int i = 0; i < list.size(); i++) {
-                    DataNode dt = (DataNode) list.get(i);
+                    DataNode dt = list.get(i);
                     this.addSenceItem(dt.getIcon(), dt.getColorNode(), dt.getTips(), tabPos, time);
                     dt.toString();
                 }
@@ -430,13 +429,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         ArrayList<Integer> list = this.faceView.getSence(data.getTips(), tabPos, time);
         if (!this.faceView.isMoreImageTab(tabPos)) {
             for (int i = 0; i < list.size(); i++) {
-                removeSence(((Integer) list.get(i)).intValue(), tabPos);
+                removeSence(list.get(i), tabPos);
             }
         }
         if ((this.faceView.isMoreImageTab(tabPos)) && ("icon/clear.png".equals(data.getLog()))) {
             list = this.faceView.getSence(data.getTips(), tabPos);
             for (int i = 0; i < list.size(); i++) {
-                removeSence(((Integer) list.get(i)).intValue(), tabPos);
+                removeSence(list.get(i), tabPos);
             }
         }
     }
@@ -452,10 +451,10 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         this.currentSencePos = sencePos;
         if (!this.faceView.isMoreImageTab(ttabPos)) {
             for (int i = 0; i < this.selectedItems.size(); i++) {
-                if (((SceneData) this.selectedItems.get(i)).getSencePos() == sencePos) {
-                    ((SceneData) this.selectedItems.get(i)).setFilename(paramString);
-                    ((SceneData) this.selectedItems.get(i)).setColorFrom(paramList);
-                    ((SceneData) this.selectedItems.get(i)).setTime(time);
+                if (this.selectedItems.get(i).getSencePos() == sencePos) {
+                    this.selectedItems.get(i).setFilename(paramString);
+                    this.selectedItems.get(i).setColorFrom(paramList);
+                    this.selectedItems.get(i).setTime(time);
                     addNew = true;
                     break;
                 }
@@ -523,7 +522,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     public final void removeSence(int i, int mode) {
         this.faceView.deleteSence(i, mode);
         for (int j = 0; j < this.selectedItems.size(); j++) {
-            if (((SceneData) this.selectedItems.get(j)).getSencePos() == i) {
+            if (this.selectedItems.get(j).getSencePos() == i) {
                 this.selectedItems.remove(j);
                 break;
             }
@@ -620,10 +619,9 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 Bundle extras = paramIntent.getExtras();
                 String path = extras.getString("path");
                 Toast.makeText(this, "Photo:" + path, Toast.LENGTH_LONG).show();
-                String finalPath = path;
                 this.faceImageView.postDelayed(new Runnable() {
                     public void run() {
-                        MengActivity1.this.addBackground(finalPath);
+                        MengActivity1.this.addBackground(path);
                     }
                 }, 20L);
                 Log.d("Activity", "Crop Uri in path: data");
@@ -1003,7 +1001,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         adapter2.notifyDataSetChanged();
         // 根据前后点击是否相同，来判断添加或撤销
         Boolean isDoublePress = adapter2.getSelect() == adapter2.getPreSelect();
-        final DataNode data = (DataNode) adapter2.getItem(position);
+        final DataNode data = adapter2.getItem(position);
         this.currentNode = data;
         int type = adapter2.getType();
         adapter2.getTabPos();
@@ -1239,8 +1237,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         if (this.bgMusicEnabled) {
             this.bgMusicPlayer.start();
         } else {
-            MediaPlayer localMediaPlayer = this.bgMusicPlayer;
-            if (localMediaPlayer != null && localMediaPlayer.isPlaying()) {
+            if (this.bgMusicPlayer != null && this.bgMusicPlayer.isPlaying()) {
                 this.bgMusicPlayer.pause();
             }
         }
@@ -1272,7 +1269,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         List<String> keys = new ArrayList<>();
 
         for (String key : RegionRepository.regionMap.keySet()) {
-            idInfo.add((PixelRegion) RegionRepository.regionMap.get(key));
+            idInfo.add(RegionRepository.regionMap.get(key));
             keys.add(key);
         }
         try {
@@ -1358,7 +1355,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         ArrayList<MenuItem> localMenuList = new ArrayList<>();
         ArrayList<String> listTab = new ArrayList<>();
         try {
-            String jsonData = ((RegionRepository) null).readAssetText(this, "xml/" + path);
+            String jsonData = RegionRepository.readAssetText(this, "xml/" + path);
             ConfigTabFromData bb = ConfigTabFromData.objectFromData(jsonData);
 
             com.lorvotor.cute.anime.girl.gson.ConfigTabFromData.ItemsBean itemsBean = bb.getItems();
@@ -1384,9 +1381,6 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             int i = 0;
             for (; i < items.size(); i++) {
                 com.lorvotor.cute.anime.girl.gson.ConfigTabFromData.ItemsBean.ItemBeanX item = items.get(i);
-                String str1 = item.getTitle();
-                String str2 = item.getIcon();
-                String nextUrlIcon = item.getNextBurl();
                 MenuItem localMenuItem = new MenuItem();
                 localMenuItem.setTitle(item.getTitle());
                 localMenuItem.setIcon(item.getIcon());
@@ -1484,7 +1478,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             ArrayList<DataNode> subNodes = dataNode.getDataNode();
             if ((subNodes != null) && (subNodes.size() > 0)) {
                 for (int subIndex = 0; subIndex < subNodes.size(); subIndex++) {
-                    DataNode subNode = (DataNode) subNodes.get(subIndex);
+                    DataNode subNode = subNodes.get(subIndex);
                     addSenceItem(subNode.getIcon(), subNode.getColorNode(), subNode.getTips(), tabPos, time);
                     subNode.toString();
                 }
@@ -1582,7 +1576,6 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 removeSence(data.getTips(), tabPos);
                 ArrayList<DataNode> lists = data.getDataNode();
                 if ((lists != null) && (lists.size() > 0)) {
-                    int i2 = lists.size();
                     for (int j2 = 0; j2 < lists.size(); j2++) {
                         DataNode local63 = (DataNode) lists.get(j2);
                         removeSence(local63.getTips(), tabPos);
@@ -1677,11 +1670,11 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      */
     public final void applyColorsToSences(List<Integer> paramList, List<List<Integer>> paramList2, String paramString, List<Integer> paramList3) {
         for (int i = 0; i < this.selectedItems.size(); i++) {
-            if (paramList3.contains(((SceneData) this.selectedItems.get(i)).getSencePos())) {
-                ((SceneData) this.selectedItems.get(i)).setColorTo(paramList);
-                ((SceneData) this.selectedItems.get(i)).setColorTos(paramList2);
-                ((SceneData) this.selectedItems.get(i)).setSences(paramList3);
-                ((SceneData) this.selectedItems.get(i)).setColorFile(paramString);
+            if (paramList3.contains(this.selectedItems.get(i).getSencePos())) {
+                this.selectedItems.get(i).setColorTo(paramList);
+                this.selectedItems.get(i).setColorTos(paramList2);
+                this.selectedItems.get(i).setSences(paramList3);
+                this.selectedItems.get(i).setColorFile(paramString);
             }
         }
     }
@@ -1693,12 +1686,12 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      */
     public final void applyColorsAtTime(List<Integer> paramList, List<List<Integer>> paramList2, String paramString, List<Integer> paramList3, long paramInt) {
         for (int i = 0; i < this.selectedItems.size(); i++) {
-            if ((paramList3.contains(((SceneData) this.selectedItems.get(i)).getSencePos()))
-                    && (paramInt == ((SceneData) this.selectedItems.get(i)).time)) {
-                ((SceneData) this.selectedItems.get(i)).setColorTo(paramList);
-                ((SceneData) this.selectedItems.get(i)).setColorTos(paramList2);
-                ((SceneData) this.selectedItems.get(i)).setSences(paramList3);
-                ((SceneData) this.selectedItems.get(i)).setColorFile(paramString);
+            if ((paramList3.contains(this.selectedItems.get(i).getSencePos()))
+                    && (paramInt == this.selectedItems.get(i).time)) {
+                this.selectedItems.get(i).setColorTo(paramList);
+                this.selectedItems.get(i).setColorTos(paramList2);
+                this.selectedItems.get(i).setSences(paramList3);
+                this.selectedItems.get(i).setColorFile(paramString);
             }
         }
     }
