@@ -245,11 +245,11 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         activity.undoLists.clear();
         activity.faceView.clear();
         activity.selectedItems.clear();
-        ArrayList<SceneData> localList;
+        ArrayList<SceneData> savedItems;
         try {
-            localList = (ArrayList) PersistentProperties.getInstance(activity.getApplicationContext()).read(Key);
-            for (int i = 0; i < localList.size(); i++) {
-                SceneData d = localList.get(i);
+            savedItems = (ArrayList) PersistentProperties.getInstance(activity.getApplicationContext()).read(Key);
+            for (int i = 0; i < savedItems.size(); i++) {
+                SceneData d = savedItems.get(i);
 
                 if ((d.colorTo != null)) {
                     String log = i + "," + d.sencePos + "," + d.colorTo + "," + (d.sences != null) + "," + d.tabPos + "," + d.Filename;
@@ -260,10 +260,10 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 activity.addSenceItem(d.Filename, d.colorFrom, d.sencePos, d.tabPos, d.time);
             }
 
-            activity.faceView.setMoveInfo(localList);
+            activity.faceView.setMoveInfo(savedItems);
 
-            for (int j = 0; j < localList.size(); j++) {
-                SceneData d = localList.get(j);
+            for (int j = 0; j < savedItems.size(); j++) {
+                SceneData d = savedItems.get(j);
 
                 String log = j + "," + d.sencePos + "," + (d.colorTo != null) + "," + (d.sences != null) + "," + d.tabPos + "," + d.Filename + "," + d.colorTo + "," + d.colorTos + "," + d.time + "," + d.colorFile;
 
@@ -599,10 +599,10 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         super.onActivityResult(paramInt1, paramInt2, paramIntent);
         // 11 is the multi-picker (list under "result"); 12 gives a single path.
         if ((paramInt1 == 11) && (paramInt2 == RESULT_OK) && (paramIntent != null)) {
-            ArrayList<String> paramList2 = paramIntent.getStringArrayListExtra("result");
-            Iterator<String> paramList1 = (paramList2).iterator();
-            while (paramList1.hasNext()) {
-                String path = paramList1.next();
+            ArrayList<String> paths = paramIntent.getStringArrayListExtra("result");
+            Iterator<String> iterator = paths.iterator();
+            while (iterator.hasNext()) {
+                String path = iterator.next();
                 addBackground(path);
             }
         } else {
@@ -872,10 +872,10 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         this.toggleButton.setTag(1);
         this.toggleButton.setVisibility(View.VISIBLE);
 
-        LayoutInflater layoutInflater2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int height = 800 - bottomHeight;
 
-        View bottomLayout = layoutInflater2.inflate(R.layout.editor1_bottom_panel, null);
+        View bottomLayout = layoutInflater.inflate(R.layout.editor1_bottom_panel, null);
 
         this.viewPager = (ViewPager) bottomLayout.findViewById(R.id.editor1_pager);
         this.previewView = (ImageView) bottomLayout.findViewById(R.id.editor1_delete_area);
@@ -915,7 +915,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         this.tabIcons = new ImageView[tabBeans.size()];
         // 加载图层
         for (int i = 0; i < tabBeans.size(); i++) {
-            View scrollChild = layoutInflater2.inflate(R.layout.editor1_tab_item, null);
+            View scrollChild = layoutInflater.inflate(R.layout.editor1_tab_item, null);
             scrollChild.setBackgroundColor(ImageUtils.getColor(this, R.color.editor1_tab_background));
 
             //定义分类icon
@@ -996,15 +996,15 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onItemClick(RecyclerView.Adapter adapter, View view, int position, long id) {
-        RecycleAdapter adapter2 = (RecycleAdapter) adapter;
-        adapter2.setSelect(position);
-        adapter2.notifyDataSetChanged();
+        RecycleAdapter recycleAdapter = (RecycleAdapter) adapter;
+        recycleAdapter.setSelect(position);
+        recycleAdapter.notifyDataSetChanged();
         // 根据前后点击是否相同，来判断添加或撤销
-        Boolean isDoublePress = adapter2.getSelect() == adapter2.getPreSelect();
-        final DataNode data = adapter2.getItem(position);
+        Boolean isDoublePress = recycleAdapter.getSelect() == recycleAdapter.getPreSelect();
+        final DataNode data = recycleAdapter.getItem(position);
         this.currentNode = data;
-        int type = adapter2.getType();
-        adapter2.getTabPos();
+        int type = recycleAdapter.getType();
+        recycleAdapter.getTabPos();
         final int pageSelectedIndex = this.currentTabPos;
 
 
@@ -1013,11 +1013,11 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         }
 
         data.toString();
-        adapter2.getType();
+        recycleAdapter.getType();
         data.getTips();
-        adapter2.getIcon(position);
+        recycleAdapter.getIcon(position);
 
-        String positionData = position + ",Select:" + adapter2.getSelect() + ",PreSelect:" + adapter2.getPreSelect() + ",EnabledDelete:" + adapter2.isEnabledDelete() + ",DoublePress:" + isDoublePress + ",pageSelectedIndex:" + this.currentTabPos;
+        String positionData = position + ",Select:" + recycleAdapter.getSelect() + ",PreSelect:" + recycleAdapter.getPreSelect() + ",EnabledDelete:" + recycleAdapter.isEnabledDelete() + ",DoublePress:" + isDoublePress + ",pageSelectedIndex:" + this.currentTabPos;
 
         // 保存当前状态用于撤销
         ArrayList<SceneData> arrSceneData = new ArrayList<>();
@@ -1062,9 +1062,9 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             } else if (isDoublePress) {
                 applyColors(null, null, null, data.getSenceNode(), 0, tabPos);
                 Fragment currentFragment = pageAdapter.getItem(tabPos);
-                RecycleAdapter rrra = ((ImageViewFragment) currentFragment).getAdapter();
-                rrra.setSelect(-1);
-                rrra.notifyDataSetChanged();
+                RecycleAdapter tabAdapter = ((ImageViewFragment) currentFragment).getAdapter();
+                tabAdapter.setSelect(-1);
+                tabAdapter.notifyDataSetChanged();
 
             } else if (this.faceView.isMoreImageTab(tabPos - 1)) {
 
@@ -1222,12 +1222,12 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 public void run() {
                     tabBeans = loadConfig("config1.json");
                     unlockedNames.clear();
-                    List<UnLock1DataSupport> list1 = LitePal.order("unLockTime desc").find(UnLock1DataSupport.class);
-                    for (int i = 0; i < list1.size(); i++) {
+                    List<UnLock1DataSupport> unlocks = LitePal.order("unLockTime desc").find(UnLock1DataSupport.class);
+                    for (int i = 0; i < unlocks.size(); i++) {
                         // Unlock records are saved with .png names while the adapter matches .jpeg
                         // names.
-                        String str2 = list1.get(i).getName().replace(".png", ".jpeg");
-                        unlockedNames.add(str2);
+                        String name = unlocks.get(i).getName().replace(".png", ".jpeg");
+                        unlockedNames.add(name);
                     }
                     uiHandler.sendEmptyMessage(1);
                     configLoading = false;
@@ -1352,13 +1352,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      * for, only for tabs named in defaults, so tabNodeLists order follows defBeans, not tab order.
      */
     public final ArrayList<MenuItem> loadConfig(String path) {
-        ArrayList<MenuItem> localMenuList = new ArrayList<>();
+        ArrayList<MenuItem> menuList = new ArrayList<>();
         ArrayList<String> listTab = new ArrayList<>();
         try {
             String jsonData = RegionRepository.readAssetText(this, "xml/" + path);
-            ConfigTabFromData bb = ConfigTabFromData.objectFromData(jsonData);
+            ConfigTabFromData config = ConfigTabFromData.objectFromData(jsonData);
 
-            com.lorvotor.cute.anime.girl.gson.ConfigTabFromData.ItemsBean itemsBean = bb.getItems();
+            com.lorvotor.cute.anime.girl.gson.ConfigTabFromData.ItemsBean itemsBean = config.getItems();
             /* 几个常规个性配置 start */
             FaceChangView.setInitSencePos(itemsBean.getSencePosYanBai(), itemsBean.getSencePosYanZhu(), itemsBean.getSencePosAndColoursImage(), itemsBean.getListFairbChange(), itemsBean.getListFairbChangeHsb());
             FaceChangView.setInitSencePos(itemsBean.getListTabSenceMoreThanOne(), itemsBean.getListTabSenceSenceMoreThanOne());
@@ -1381,20 +1381,20 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             int i = 0;
             for (; i < items.size(); i++) {
                 com.lorvotor.cute.anime.girl.gson.ConfigTabFromData.ItemsBean.ItemBeanX item = items.get(i);
-                MenuItem localMenuItem = new MenuItem();
-                localMenuItem.setTitle(item.getTitle());
-                localMenuItem.setIcon(item.getIcon());
-                localMenuItem.setLog(item.getLog());
-                localMenuItem.setNextUrl(item.getNexturl());
-                localMenuItem.setNextBUrl(item.getNextBurl());
+                MenuItem menuItem = new MenuItem();
+                menuItem.setTitle(item.getTitle());
+                menuItem.setIcon(item.getIcon());
+                menuItem.setLog(item.getLog());
+                menuItem.setNextUrl(item.getNexturl());
+                menuItem.setNextBUrl(item.getNextBurl());
 
-                localMenuItem.setEdit(Boolean.parseBoolean(item.getEdit()));
-                localMenuItem.setDelete(Boolean.parseBoolean(item.getDelete()));
+                menuItem.setEdit(Boolean.parseBoolean(item.getEdit()));
+                menuItem.setDelete(Boolean.parseBoolean(item.getDelete()));
                 // A non-numeric tips value throws, is caught below, and returns the tabs parsed so
                 // far.
-                localMenuItem.setTips(Integer.parseInt(item.getTips()));
-                localMenuItem.setLayer(i);
-                localMenuList.add(localMenuItem);
+                menuItem.setTips(Integer.parseInt(item.getTips()));
+                menuItem.setLayer(i);
+                menuList.add(menuItem);
 
 
             }
@@ -1403,9 +1403,9 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 @Override
                 public void run() {
                     for (int i = 0; i < listTab.size(); i++) {
-                        for (int j = 0; j < localMenuList.size(); j++) {
+                        for (int j = 0; j < menuList.size(); j++) {
                             if (listTab.get(i).equals("" + j)) {
-                                tabNodeLists.add(buildTabNodes(localMenuList.get(j)));
+                                tabNodeLists.add(buildTabNodes(menuList.get(j)));
                                 tabIndexes.add(j);
                             }
                         }
@@ -1420,7 +1420,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             exception.printStackTrace();
         }
 
-        return localMenuList;
+        return menuList;
     }
 
     public final void updateCurrentFragment(final int index) {
@@ -1576,11 +1576,11 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 removeSence(data.getTips(), tabPos);
                 ArrayList<DataNode> lists = data.getDataNode();
                 if ((lists != null) && (lists.size() > 0)) {
-                    for (int j2 = 0; j2 < lists.size(); j2++) {
-                        DataNode local63 = (DataNode) lists.get(j2);
-                        removeSence(local63.getTips(), tabPos);
-                        local63.getTips();
-                        local63.toString();
+                    for (int j = 0; j < lists.size(); j++) {
+                        DataNode child = lists.get(j);
+                        removeSence(child.getTips(), tabPos);
+                        child.getTips();
+                        child.toString();
                     }
                 }
 
