@@ -445,15 +445,15 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      * the same sencePos is overwritten, so a scene holds at most one item. Multi-image tabs always
      * append.
      */
-    public final void addSenceItem(String paramString, List<Integer> paramList, int sencePos, int ttabPos, long time) {
+    public final void addSenceItem(String file, List<Integer> colorFrom, int sencePos, int tabPos, long time) {
         boolean addNew = false;
 
         this.currentSencePos = sencePos;
-        if (!this.faceView.isMoreImageTab(ttabPos)) {
+        if (!this.faceView.isMoreImageTab(tabPos)) {
             for (int i = 0; i < this.selectedItems.size(); i++) {
                 if (this.selectedItems.get(i).getSencePos() == sencePos) {
-                    this.selectedItems.get(i).setFilename(paramString);
-                    this.selectedItems.get(i).setColorFrom(paramList);
+                    this.selectedItems.get(i).setFilename(file);
+                    this.selectedItems.get(i).setColorFrom(colorFrom);
                     this.selectedItems.get(i).setTime(time);
                     addNew = true;
                     break;
@@ -461,13 +461,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             }
         }
         if (!addNew) {
-            this.selectedItems.add(new SceneData(sencePos, paramList, ttabPos, paramString, time));
+            this.selectedItems.add(new SceneData(sencePos, colorFrom, tabPos, file, time));
         }
 
         // Scene 0 is the background. It is only recorded, never drawn through addSenceDraw. The
         // "my_wp_add1" marker opens the image picker instead, with result code 11.
         if (sencePos == 0) {
-            if (paramString.equals("my_wp_add1")) {
+            if (file.equals("my_wp_add1")) {
                 //跳转选择图片
                 PackageManager pm = this.getPackageManager();
                 Boolean needCamera = false;
@@ -502,7 +502,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         }
 
 
-        this.faceView.addSenceDraw(paramString, paramList, sencePos, ttabPos, time);
+        this.faceView.addSenceDraw(file, colorFrom, sencePos, tabPos, time);
     }
 
     public final ImageView createIconButton(int id, int imgId, View.OnClickListener listener) {
@@ -516,13 +516,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     /**
-     * Deletes the drawing for scene i, then only the first matching selection entry; the break
+     * Deletes the drawing for sencePos, then only the first matching selection entry; the break
      * assumes one entry per scene.
      */
-    public final void removeSence(int i, int mode) {
-        this.faceView.deleteSence(i, mode);
+    public final void removeSence(int sencePos, int tabPos) {
+        this.faceView.deleteSence(sencePos, tabPos);
         for (int j = 0; j < this.selectedItems.size(); j++) {
-            if (this.selectedItems.get(j).getSencePos() == i) {
+            if (this.selectedItems.get(j).getSencePos() == sencePos) {
                 this.selectedItems.remove(j);
                 break;
             }
@@ -595,28 +595,28 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 11 is the multi-picker (list under "result"); 12 gives a single path.
-        if ((paramInt1 == 11) && (paramInt2 == RESULT_OK) && (paramIntent != null)) {
-            ArrayList<String> paths = paramIntent.getStringArrayListExtra("result");
+        if ((requestCode == 11) && (resultCode == RESULT_OK) && (data != null)) {
+            ArrayList<String> paths = data.getStringArrayListExtra("result");
             Iterator<String> iterator = paths.iterator();
             while (iterator.hasNext()) {
                 String path = iterator.next();
                 addBackground(path);
             }
         } else {
-            if ((paramInt1 == 12) && (paramInt2 == RESULT_OK) && (paramIntent != null)) {
-                String path = paramIntent.getStringExtra("result");
+            if ((requestCode == 12) && (resultCode == RESULT_OK) && (data != null)) {
+                String path = data.getStringExtra("result");
                 addBackground(path);
             }
         }
         // Request 1 returns from the saved-designs screen, 2 from the cropper. The 20 ms post lets
         // the activity finish resuming before the canvas changes.
-        if (paramInt1 != 1) {
-            if ((paramInt1 == 2) && (paramInt2 == RESULT_OK)) {
+        if (requestCode != 1) {
+            if ((requestCode == 2) && (resultCode == RESULT_OK)) {
                 Toast.makeText(this, "Photo cropped!", Toast.LENGTH_LONG).show();
-                Bundle extras = paramIntent.getExtras();
+                Bundle extras = data.getExtras();
                 String path = extras.getString("path");
                 Toast.makeText(this, "Photo:" + path, Toast.LENGTH_LONG).show();
                 this.faceImageView.postDelayed(new Runnable() {
@@ -628,10 +628,10 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             }
 
         } else {
-            if (paramIntent != null) {
-                Bundle extras = paramIntent.getExtras();
+            if (data != null) {
+                Bundle extras = data.getExtras();
                 String Key = extras.getString("Key");
-                String key = paramIntent.getStringExtra("key");
+                String key = data.getStringExtra("key");
                 this.faceImageView.postDelayed(new Runnable() {
                     public void run() {
                         // The "random" key makes a random design; any other key is read as a
@@ -655,23 +655,23 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     @SuppressLint("ResourceType")
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // View IDs encode roles. 1001-1005 are the fixed buttons. 3000 and above are tab icons,
         // where id % 1000 is the tab index (3004 gives tab 4). The toggle button always plays its
         // own sound; others play the click sound only when it is enabled.
-        if (paramView.getId() == 1005) {
+        if (view.getId() == 1005) {
             soundPool.play(toggleSoundId, 1f, 1f, 0, 0, 1);
         } else if (clickSoundEnabled) {
             soundPool.play(clickSoundId, 1f, 1f, 0, 0, 1);
 
         }
-        if (paramView.getId() >= 3000) {
-            int tabIndex = paramView.getId() % 1000;
+        if (view.getId() >= 3000) {
+            int tabIndex = view.getId() % 1000;
             skipNextPageScroll = true;
             this.viewPager.setCurrentItem(tabIndex);
         } else {
-            if (paramView.getId() >= 1000) {
-                switch (paramView.getId()) {
+            if (view.getId() >= 1000) {
+                switch (view.getId()) {
                     case 1004:
                         TwoButtonDialog clearDialog = new TwoButtonDialog(this);
                         clearDialog.imageRes = R.mipmap.clear_dialog_top;
@@ -771,7 +771,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                         break;
 
                     case 1002:
-                        randomBtn(paramView);
+                        randomBtn(view);
                         break;
 
 
@@ -785,8 +785,8 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.editor1_root);
 
         this.getClass().toString();
@@ -1078,8 +1078,8 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        return super.onKeyDown(paramInt, paramKeyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -1306,7 +1306,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent motionEvent) {
+    public boolean onTouch(View v, MotionEvent motionEvent) {
         // On down/up the tab strip snaps back to the selected tab (80dp per tab); other events
         // feed the scroll gesture detector.
         switch (motionEvent.getAction()) {
@@ -1323,8 +1323,8 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onWindowFocusChanged(boolean paramBoolean) {
-        super.onWindowFocusChanged(paramBoolean);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // The placeholder preview view only marks where the face sits on screen. Its bounds are
         // stored in faceRect, then it is hidden.
         int width = previewView.getMeasuredWidth();
@@ -1567,11 +1567,11 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      * Node types that allow removal toggle: a double press on a single-image tab removes the node
      * and its children and clears the grid's selection. Everything else adds.
      */
-    public final void handleNodeClick(Boolean paramBoolean, DataNode data, int position, int tabPos) {
+    public final void handleNodeClick(Boolean isDoublePress, DataNode data, int position, int tabPos) {
         data.toString();
         // 1. 在全集里添加/删除该对象
         if (data.getDeleteAdd()) {
-            if (paramBoolean && !this.faceView.isMoreImageTab(tabPos)) {
+            if (isDoublePress && !this.faceView.isMoreImageTab(tabPos)) {
 
                 removeSence(data.getTips(), tabPos);
                 ArrayList<DataNode> lists = data.getDataNode();
@@ -1655,7 +1655,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int pos, float offset, int offsetPx) {
 
     }
 
@@ -1668,13 +1668,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      * Stores the applied colors on every selection whose scene is one of the targets, so the
      * colors are saved and restored.
      */
-    public final void applyColorsToSences(List<Integer> paramList, List<List<Integer>> paramList2, String paramString, List<Integer> paramList3) {
+    public final void applyColorsToSences(List<Integer> primaryColors, List<List<Integer>> childColors, String file, List<Integer> sencePoss) {
         for (int i = 0; i < this.selectedItems.size(); i++) {
-            if (paramList3.contains(this.selectedItems.get(i).getSencePos())) {
-                this.selectedItems.get(i).setColorTo(paramList);
-                this.selectedItems.get(i).setColorTos(paramList2);
-                this.selectedItems.get(i).setSences(paramList3);
-                this.selectedItems.get(i).setColorFile(paramString);
+            if (sencePoss.contains(this.selectedItems.get(i).getSencePos())) {
+                this.selectedItems.get(i).setColorTo(primaryColors);
+                this.selectedItems.get(i).setColorTos(childColors);
+                this.selectedItems.get(i).setSences(sencePoss);
+                this.selectedItems.get(i).setColorFile(file);
             }
         }
     }
@@ -1684,27 +1684,27 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      * Like applyColorsToSences, but only touches selections whose time matches, so one copy on a
      * multi-image tab can be recolored alone.
      */
-    public final void applyColorsAtTime(List<Integer> paramList, List<List<Integer>> paramList2, String paramString, List<Integer> paramList3, long paramInt) {
+    public final void applyColorsAtTime(List<Integer> primaryColors, List<List<Integer>> childColors, String file, List<Integer> sencePoss, long time) {
         for (int i = 0; i < this.selectedItems.size(); i++) {
-            if ((paramList3.contains(this.selectedItems.get(i).getSencePos()))
-                    && (paramInt == this.selectedItems.get(i).time)) {
-                this.selectedItems.get(i).setColorTo(paramList);
-                this.selectedItems.get(i).setColorTos(paramList2);
-                this.selectedItems.get(i).setSences(paramList3);
-                this.selectedItems.get(i).setColorFile(paramString);
+            if ((sencePoss.contains(this.selectedItems.get(i).getSencePos()))
+                    && (time == this.selectedItems.get(i).time)) {
+                this.selectedItems.get(i).setColorTo(primaryColors);
+                this.selectedItems.get(i).setColorTos(childColors);
+                this.selectedItems.get(i).setSences(sencePoss);
+                this.selectedItems.get(i).setColorFile(file);
             }
         }
     }
 
     public void applyColors(List<Integer> primaryColors
-            , List<List<Integer>> childColors, String file, List<Integer> sencePoss, int paramInt3, int paramInt4) {
-        String log = "posSence:" + paramInt3 + ",TabPos:" + paramInt4 + ",containsTab:" + this.faceView.containsSences(sencePoss);
+            , List<List<Integer>> childColors, String file, List<Integer> sencePoss, int sencePos, int tabPos) {
+        String log = "posSence:" + sencePos + ",TabPos:" + tabPos + ",containsTab:" + this.faceView.containsSences(sencePoss);
 
 
         // Colors are applied only when the canvas has at least one target scene; otherwise a
         // message is shown and nothing changes.
         if (this.faceView.containsSences(sencePoss)) {
-            this.faceView.setColors(primaryColors, childColors, file, sencePoss, paramInt3, paramInt4);
+            this.faceView.setColors(primaryColors, childColors, file, sencePoss, sencePos, tabPos);
             applyColorsToSences(primaryColors, childColors, file, sencePoss);
         } else {
             Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.editor1_cannot_colour), Toast.LENGTH_SHORT).show();
@@ -1713,10 +1713,10 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
 
     public void applyColorsTimed(List<Integer> primaryColors, List<List<Integer>> childColors, String assetName,
-                                 List<Integer> sencePoss, int mode, int paramInt4, long time) {
-        String log = "posSence:" + mode + ",TabPos:" + paramInt4 + ",containsTab:" + this.faceView.containsSences(sencePoss);
+                                 List<Integer> sencePoss, int sencePos, int tabPos, long time) {
+        String log = "posSence:" + sencePos + ",TabPos:" + tabPos + ",containsTab:" + this.faceView.containsSences(sencePoss);
         if (this.faceView.containsSences(sencePoss)) {
-            this.faceView.setColors2(primaryColors, childColors, assetName, sencePoss, mode, paramInt4, time);
+            this.faceView.setColors2(primaryColors, childColors, assetName, sencePoss, sencePos, tabPos, time);
             applyColorsAtTime(primaryColors, childColors, assetName, sencePoss, time);
             return;
         }
