@@ -1325,8 +1325,8 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // The placeholder preview view only marks where the face sits on screen. Its bounds are
-        // stored in faceRect, then it is hidden.
+        // previewView is the delete area. Its screen bounds are stored in faceRect, then it is
+        // hidden until a drag starts.
         int width = previewView.getMeasuredWidth();
         int height = previewView.getMeasuredHeight();
         int[] locations = new int[2];
