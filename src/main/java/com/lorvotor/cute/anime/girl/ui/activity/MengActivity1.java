@@ -919,13 +919,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             scrollChild.setBackgroundColor(ImageUtils.getColor(this, R.color.editor1_tab_background));
 
             //定义分类icon
-            ImageView addImageView = (ImageView) scrollChild.findViewById(R.id.editor1_tab_icon);
+            ImageView tabIcon = (ImageView) scrollChild.findViewById(R.id.editor1_tab_icon);
 
             // Tab icon IDs are 3000+i; onClick and onPageSelected look tabs up by this scheme, so
             // fewer than 1000 tabs are assumed.
-            addImageView.setId(i + 3000);
-            this.tabIcons[i] = addImageView;
-            addImageView.setOnClickListener(this);
+            tabIcon.setId(i + 3000);
+            this.tabIcons[i] = tabIcon;
+            tabIcon.setOnClickListener(this);
             //得到外套和身体的tab
             if ("icon/s_overcoat".equals(tabBeans.get(i).getIcon())) {
                 faceView.setClothesTab(i);
@@ -941,11 +941,11 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             if (i == 0) {
                 log = tabBeans.get(0).getLog().replace(".png", "_p.png");
             }
-            ImageUtils.loadImage(log, addImageView);
+            ImageUtils.loadImage(log, tabIcon);
 
             tabContainer.addView(scrollChild);
             if (i == 0) {
-                selectedTabView = addImageView;
+                selectedTabView = tabIcon;
             }
         }
 
@@ -1124,21 +1124,21 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
                     @Override
                     public void run() {
-                        int ty = (int) toggleButton.getTag();
+                        int slideState = (int) toggleButton.getTag();
                         float dp = DensityUtil.dp2px(getApplicationContext(), 80);
                         // Tabs with no alternate style slide the toggle button down by 80dp; tabs
                         // with one bring it back. The 500 ms delay waits for the page change to
                         // settle.
                         if (TextUtils.isEmpty(tabBeans.get(index).getNextBUrl())) {
 
-                            if (ty == 0) {
+                            if (slideState == 0) {
                                 toggleButton.setTag(1);
                                 animators = ObjectAnimator.ofFloat(toggleButton, "translationY", 0, dp, dp);
                                 animators.setDuration(800);
                                 animators.start();
                             }
                         } else {
-                            if (ty == 1) {
+                            if (slideState == 1) {
                                 toggleButton.setTag(0);
                                 animators = ObjectAnimator.ofFloat(toggleButton, "translationY", dp, 0, 0);
                                 animators.setDuration(800);
@@ -1498,13 +1498,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         this.selectedItems.clear();
         this.faceView.clear();
 
-        boolean isToggle = !BaseApplication.instance.isToggleStyle();
+        boolean alternateOff = !BaseApplication.instance.isToggleStyle();
         // 读取重设图标值
         for (int i = 0; i < defBeans.size(); i++) {
             ConfigTabFromData.ItemsBean.DefBean dt = defBeans.get(i);
             Integer tabPos = Integer.parseInt(dt.getTab());
             long time = System.currentTimeMillis();
-            if (isToggle || TextUtils.isEmpty(dt.getIconb())) {
+            if (alternateOff || TextUtils.isEmpty(dt.getIconb())) {
                 this.addSenceItem(dt.getIcon(), dt.getColor(), dt.getTips(), tabPos, time);
             } else {
                 this.addSenceItem(dt.getIconb(), dt.getColorb(), dt.getTips(), tabPos, time);
@@ -1513,7 +1513,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             if ((list != null) && (list.size() > 0)) {
                 for (int index = 0; index < list.size(); index++) {
                     ConfigTabFromData.ItemsBean.DefBean.ItemBean d = list.get(index);
-                    if (isToggle || TextUtils.isEmpty(dt.getIconb())) {
+                    if (alternateOff || TextUtils.isEmpty(dt.getIconb())) {
                         this.addSenceItem(d.getIcon(), d.getColor(), d.getTips(), tabPos, time);
                     } else {
                         this.addSenceItem(d.getIconb(), d.getColorb(), d.getTips(), tabPos, time);
