@@ -67,6 +67,7 @@ import app.util.PrefUtil;
 import app.util.RegionRepository;
 import app.util.ScreenHelper;
 
+import com.lorvotor.cute.anime.girl.R;
 import com.lorvotor.cute.anime.girl.app.BaseApplication;
 import com.lorvotor.cute.anime.girl.base.BaseActivity;
 import com.lorvotor.cute.anime.girl.bean.UnLock1DataSupport;
@@ -189,7 +190,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      */
     public static void showLockDialog(MengActivity1 activity, int position) {
         SingleButtonDialog singleDialog = new SingleButtonDialog(activity);
-        singleDialog.backgroundRes = position > 0 ? 2131623980 : 2131623977;
+        singleDialog.backgroundRes = position > 0 ? R.mipmap.lock_dialog_saved : R.mipmap.lock_dialog;
         singleDialog.setCanceledOnTouchOutside(false);
         singleDialog.setOnClickListener(new AdButtonClickListener(activity));
         singleDialog.setOnDismissListener(new SoundDismissListenerB(activity));
@@ -244,13 +245,12 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         activity.undoLists.clear();
         activity.faceView.clear();
         activity.selectedItems.clear();
-        ArrayList<SceneData> localList;
+        ArrayList<SceneData> savedItems;
         try {
-            localList = (ArrayList) PersistentProperties.getInstance(activity.getApplicationContext()).read(Key);
-            for (int i = 0; i < localList.size(); i++) {
-                SceneData d = (SceneData) localList.get(i);
+            savedItems = (ArrayList) PersistentProperties.getInstance(activity.getApplicationContext()).read(Key);
+            for (int i = 0; i < savedItems.size(); i++) {
+                SceneData d = savedItems.get(i);
 
-                int isp = d.sencePos;
                 if ((d.colorTo != null)) {
                     String log = i + "," + d.sencePos + "," + d.colorTo + "," + (d.sences != null) + "," + d.tabPos + "," + d.Filename;
                 }
@@ -260,10 +260,10 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 activity.addSenceItem(d.Filename, d.colorFrom, d.sencePos, d.tabPos, d.time);
             }
 
-            activity.faceView.setMoveInfo(localList);
+            activity.faceView.setMoveInfo(savedItems);
 
-            for (int j = 0; j < localList.size(); j++) {
-                SceneData d = (SceneData) localList.get(j);
+            for (int j = 0; j < savedItems.size(); j++) {
+                SceneData d = savedItems.get(j);
 
                 String log = j + "," + d.sencePos + "," + (d.colorTo != null) + "," + (d.sences != null) + "," + d.tabPos + "," + d.Filename + "," + d.colorTo + "," + d.colorTos + "," + d.time + "," + d.colorFile;
 
@@ -388,7 +388,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
             // 抬起处播放粒子动画
             b.i.a.f effect;
-            effect = new b.i.a.f(this, 1000, 2131624052, 300L);
+            effect = new b.i.a.f(this, 1000, R.mipmap.editor1_particle, 300L);
             effect.e(0.05f, 0.2f, 0, 360);
             effect.m.add(new app.particle.spawn.ValuePlacer(30f, 30f));
             effect.m.add(new app.particle.spawn.AngledPlacer(0f, 0f, 90, 90));
@@ -419,7 +419,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             ArrayList<DataNode> list = data.getDataNode();
             if ((list != null) && (list.size() > 0)) {
                 for (int i = 0; i < list.size(); i++) {
-                    DataNode dt = (DataNode) list.get(i);
+                    DataNode dt = list.get(i);
                     this.addSenceItem(dt.getIcon(), dt.getColorNode(), dt.getTips(), tabPos, time);
                     dt.toString();
                 }
@@ -429,13 +429,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         ArrayList<Integer> list = this.faceView.getSence(data.getTips(), tabPos, time);
         if (!this.faceView.isMoreImageTab(tabPos)) {
             for (int i = 0; i < list.size(); i++) {
-                removeSence(((Integer) list.get(i)).intValue(), tabPos);
+                removeSence(list.get(i), tabPos);
             }
         }
         if ((this.faceView.isMoreImageTab(tabPos)) && ("icon/clear.png".equals(data.getLog()))) {
             list = this.faceView.getSence(data.getTips(), tabPos);
             for (int i = 0; i < list.size(); i++) {
-                removeSence(((Integer) list.get(i)).intValue(), tabPos);
+                removeSence(list.get(i), tabPos);
             }
         }
     }
@@ -445,29 +445,29 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      * the same sencePos is overwritten, so a scene holds at most one item. Multi-image tabs always
      * append.
      */
-    public final void addSenceItem(String paramString, List<Integer> paramList, int sencePos, int ttabPos, long time) {
+    public final void addSenceItem(String file, List<Integer> colorFrom, int sencePos, int tabPos, long time) {
         boolean addNew = false;
 
         this.currentSencePos = sencePos;
-        if (!this.faceView.isMoreImageTab(ttabPos)) {
+        if (!this.faceView.isMoreImageTab(tabPos)) {
             for (int i = 0; i < this.selectedItems.size(); i++) {
-                if (((SceneData) this.selectedItems.get(i)).getSencePos() == sencePos) {
-                    ((SceneData) this.selectedItems.get(i)).setFilename(paramString);
-                    ((SceneData) this.selectedItems.get(i)).setColorFrom(paramList);
-                    ((SceneData) this.selectedItems.get(i)).setTime(time);
+                if (this.selectedItems.get(i).getSencePos() == sencePos) {
+                    this.selectedItems.get(i).setFilename(file);
+                    this.selectedItems.get(i).setColorFrom(colorFrom);
+                    this.selectedItems.get(i).setTime(time);
                     addNew = true;
                     break;
                 }
             }
         }
         if (!addNew) {
-            this.selectedItems.add(new SceneData(sencePos, paramList, ttabPos, paramString, time));
+            this.selectedItems.add(new SceneData(sencePos, colorFrom, tabPos, file, time));
         }
 
         // Scene 0 is the background. It is only recorded, never drawn through addSenceDraw. The
         // "my_wp_add1" marker opens the image picker instead, with result code 11.
         if (sencePos == 0) {
-            if (paramString.equals("my_wp_add1")) {
+            if (file.equals("my_wp_add1")) {
                 //跳转选择图片
                 PackageManager pm = this.getPackageManager();
                 Boolean needCamera = false;
@@ -487,10 +487,10 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                         .btnBgColor(Color.GRAY)
                         .btnTextColor(Color.BLACK)
                         .statusBarColor(this.getResources().getColor(android.R.color.darker_gray))
-                        .title(getString(2131820560))
+                        .title(getString(R.string.editor1_picker_title))
                         .titleColor(Color.BLACK)
                         .titleBgColor(this.getResources().getColor(android.R.color.darker_gray))
-                        .allImagesText(getString(2131820559))
+                        .allImagesText(getString(R.string.editor1_picker_text))
                         .cropSize(FaceChangView.getWantH(), FaceChangView.getWantW(), FaceChangView.getWantH(), FaceChangView.getWantW()) // crop screen
                         .needCrop(needCamera)
                         .needCamera(needCamera)
@@ -502,7 +502,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         }
 
 
-        this.faceView.addSenceDraw(paramString, paramList, sencePos, ttabPos, time);
+        this.faceView.addSenceDraw(file, colorFrom, sencePos, tabPos, time);
     }
 
     public final ImageView createIconButton(int id, int imgId, View.OnClickListener listener) {
@@ -516,13 +516,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     /**
-     * Deletes the drawing for scene i, then only the first matching selection entry; the break
+     * Deletes the drawing for sencePos, then only the first matching selection entry; the break
      * assumes one entry per scene.
      */
-    public final void removeSence(int i, int mode) {
-        this.faceView.deleteSence(i, mode);
+    public final void removeSence(int sencePos, int tabPos) {
+        this.faceView.deleteSence(sencePos, tabPos);
         for (int j = 0; j < this.selectedItems.size(); j++) {
-            if (((SceneData) this.selectedItems.get(j)).getSencePos() == i) {
+            if (this.selectedItems.get(j).getSencePos() == sencePos) {
                 this.selectedItems.remove(j);
                 break;
             }
@@ -595,44 +595,43 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        // 11 is the multi-picker (list under "result"); 12 gives a single path. RESULT_OK is -1.
-        if ((paramInt1 == 11) && (paramInt2 == -1) && (paramIntent != null)) {
-            ArrayList<String> paramList2 = paramIntent.getStringArrayListExtra("result");
-            Iterator<String> paramList1 = (paramList2).iterator();
-            while (paramList1.hasNext()) {
-                String path = paramList1.next();
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 11 is the multi-picker (list under "result"); 12 gives a single path.
+        if ((requestCode == 11) && (resultCode == RESULT_OK) && (data != null)) {
+            ArrayList<String> paths = data.getStringArrayListExtra("result");
+            Iterator<String> iterator = paths.iterator();
+            while (iterator.hasNext()) {
+                String path = iterator.next();
                 addBackground(path);
             }
         } else {
-            if ((paramInt1 == 12) && (paramInt2 == -1) && (paramIntent != null)) {
-                String path = paramIntent.getStringExtra("result");
+            if ((requestCode == 12) && (resultCode == RESULT_OK) && (data != null)) {
+                String path = data.getStringExtra("result");
                 addBackground(path);
             }
         }
         // Request 1 returns from the saved-designs screen, 2 from the cropper. The 20 ms post lets
         // the activity finish resuming before the canvas changes.
-        if (paramInt1 != 1) {
-            if ((paramInt1 == 2) && (paramInt2 == -1)) {
+        if (requestCode != 1) {
+            if ((requestCode == 2) && (resultCode == RESULT_OK)) {
                 Toast.makeText(this, "Photo cropped!", Toast.LENGTH_LONG).show();
-                Bundle extras = paramIntent.getExtras();
+                Bundle extras = data.getExtras();
                 String path = extras.getString("path");
                 Toast.makeText(this, "Photo:" + path, Toast.LENGTH_LONG).show();
-                String finalPath = path;
                 this.faceImageView.postDelayed(new Runnable() {
                     public void run() {
-                        MengActivity1.this.addBackground(finalPath);
+                        MengActivity1.this.addBackground(path);
                     }
                 }, 20L);
                 Log.d("Activity", "Crop Uri in path: data");
             }
 
         } else {
-            if (paramIntent != null) {
-                Bundle extras = paramIntent.getExtras();
+            if (data != null) {
+                Bundle extras = data.getExtras();
                 String Key = extras.getString("Key");
-                String key = paramIntent.getStringExtra("key");
+                String key = data.getStringExtra("key");
                 this.faceImageView.postDelayed(new Runnable() {
                     public void run() {
                         // The "random" key makes a random design; any other key is read as a
@@ -656,31 +655,31 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     @SuppressLint("ResourceType")
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // View IDs encode roles. 1001-1005 are the fixed buttons. 3000 and above are tab icons,
         // where id % 1000 is the tab index (3004 gives tab 4). The toggle button always plays its
         // own sound; others play the click sound only when it is enabled.
-        if (paramView.getId() == 1005) {
+        if (view.getId() == 1005) {
             soundPool.play(toggleSoundId, 1f, 1f, 0, 0, 1);
         } else if (clickSoundEnabled) {
             soundPool.play(clickSoundId, 1f, 1f, 0, 0, 1);
 
         }
-        if (paramView.getId() >= 3000) {
-            int tabIndex = paramView.getId() % 1000;
+        if (view.getId() >= 3000) {
+            int tabIndex = view.getId() % 1000;
             skipNextPageScroll = true;
             this.viewPager.setCurrentItem(tabIndex);
         } else {
-            if (paramView.getId() >= 1000) {
-                switch (paramView.getId()) {
+            if (view.getId() >= 1000) {
+                switch (view.getId()) {
                     case 1004:
                         TwoButtonDialog clearDialog = new TwoButtonDialog(this);
-                        clearDialog.imageRes = 2131624051;
+                        clearDialog.imageRes = R.mipmap.clear_dialog_top;
                         clearDialog.setCanceledOnTouchOutside(false);
                         clearDialog.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (v.getId() == 2131296672) {
+                                if (v.getId() == R.id.like) {
                                     // The 330 ms delay lets the dialog close before the canvas is
                                     // cleared and the reset sound plays.
                                     faceImageView.postDelayed(new Runnable() {
@@ -738,7 +737,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                         // be empty.
                         boolean open = !BaseApplication.instance.isToggleStyle();
                         PrefUtil.putBooleanPref(BaseApplication.instance.getApplicationContext(), "toggle_style", open);
-                        toggleButton.setBackgroundResource(open ? 2131624059 : 2131624058);
+                        toggleButton.setBackgroundResource(open ? R.mipmap.style_toggle_on : R.mipmap.style_toggle_off);
                         pageAdapter.toggleFragments(this);
 
                         List<MenuItem> subs = tabBeans;
@@ -758,14 +757,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                         }
 
                         AnimationDrawable animDrawable = (AnimationDrawable) this.animationView.getBackground();
-                        this.animationView.setVisibility(0);
+                        this.animationView.setVisibility(View.VISIBLE);
                         animDrawable.start();
 
-                        // The transition animation shows for 1200 ms; 0 and 8 are VISIBLE and
-                        // GONE.
+                        // The transition animation shows for 1200 ms.
                         this.animationView.postDelayed(new Runnable() {
                             public void run() {
-                                MengActivity1.this.animationView.setVisibility(8);
+                                MengActivity1.this.animationView.setVisibility(View.GONE);
 
                                 animDrawable.stop();
                             }
@@ -773,7 +771,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                         break;
 
                     case 1002:
-                        randomBtn(paramView);
+                        randomBtn(view);
                         break;
 
 
@@ -787,9 +785,9 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        setContentView(2131492896);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.editor1_root);
 
         this.getClass().toString();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -804,25 +802,25 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         this.filePath = ImageUtils.getSaveDir(getApplicationContext());
         this.filePath += "/myFace";
         this.soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 2);
-        this.clickSoundId = this.soundPool.load(this, 2131755010, 1);
-        this.pageSoundId = this.soundPool.load(this, 2131755009, 1);
-        this.toggleSoundId = this.soundPool.load(this, 2131755015, 1);
-        this.resetSoundId = this.soundPool.load(this, 2131755008, 1);
-        this.applySoundId = this.soundPool.load(this, 2131755017, 1);
+        this.clickSoundId = this.soundPool.load(this, R.raw.editor1_click, 1);
+        this.pageSoundId = this.soundPool.load(this, R.raw.editor1_page, 1);
+        this.toggleSoundId = this.soundPool.load(this, R.raw.editor1_toggle, 1);
+        this.resetSoundId = this.soundPool.load(this, R.raw.editor1_reset, 1);
+        this.applySoundId = this.soundPool.load(this, R.raw.editor1_apply, 1);
 
         SharedPreferences sp = getSharedPreferences("ANDROID_UTIL_CODE", Context.MODE_PRIVATE);
         this.bgMusicEnabled = Boolean.valueOf(sp.getBoolean("bgIsSong", true));
         this.clickSoundEnabled = Boolean.valueOf(sp.getBoolean("bgIsSongClick", true));
 
 
-        this.bgMusicPlayer = MediaPlayer.create(this, 2131755011);
+        this.bgMusicPlayer = MediaPlayer.create(this, R.raw.editor1_music);
         this.bgMusicPlayer.setLooping(true);
 
-        setContentView(2131492896);
+        setContentView(R.layout.editor1_root);
 
-        LinearLayout outterLayout = (LinearLayout) findViewById(2131296261);
+        LinearLayout outterLayout = (LinearLayout) findViewById(R.id.editor1_content);
         this.rootLayout = new RelativeLayout(this);
-        this.rootLayout.setBackgroundColor(-1);
+        this.rootLayout.setBackgroundColor(Color.WHITE);
 
         this.screenScaler = new ScreenHelper(this);
         // Canvas height in the 480x800 design space, scaled to the screen's aspect ratio. Example:
@@ -838,12 +836,12 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         this.faceImageView = new ImageView(this);
         this.faceImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         this.faceImageView.setOnTouchListener(new DrawTouchListener(this));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.canvasLayout.addView(this.faceImageView, params);
         this.faceView = new FaceChangView(this.getApplicationContext());
         this.faceView.setShowView(this.faceImageView);
         this.animationView = new ImageView(this);
-        this.animationView.setBackgroundResource(2131230848);
+        this.animationView.setBackgroundResource(R.drawable.toggle_animation);
         this.animationView.setVisibility(View.GONE);
         this.animationView.setScaleType(ImageView.ScaleType.FIT_XY);
         this.canvasLayout.addView(this.animationView, params);
@@ -868,21 +866,21 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         toggleParams.topMargin = toggleTop;
         this.rootLayout.addView(this.toggleButton, toggleParams);
         boolean isToggle = BaseApplication.instance.isToggleStyle();
-        this.toggleButton.setBackgroundResource(isToggle ? 2131624059 : 2131624058);
+        this.toggleButton.setBackgroundResource(isToggle ? R.mipmap.style_toggle_on : R.mipmap.style_toggle_off);
         // The tag records the toggle's slide state: 1 is hidden (moved down), 0 is shown.
         // onPageSelected reads it so the same animation never runs twice.
         this.toggleButton.setTag(1);
         this.toggleButton.setVisibility(View.VISIBLE);
 
-        LayoutInflater layoutInflater2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int height = 800 - bottomHeight;
 
-        View bottomLayout = layoutInflater2.inflate(2131493110, null);
+        View bottomLayout = layoutInflater.inflate(R.layout.editor1_bottom_panel, null);
 
-        this.viewPager = (ViewPager) bottomLayout.findViewById(2131297040);
-        this.previewView = (ImageView) bottomLayout.findViewById(2131296437);
-        this.tabScrollView = (HorizontalScrollView) bottomLayout.findViewById(2131296505);
-        this.tabContainer = (LinearLayout) bottomLayout.findViewById(2131296547);
+        this.viewPager = (ViewPager) bottomLayout.findViewById(R.id.editor1_pager);
+        this.previewView = (ImageView) bottomLayout.findViewById(R.id.editor1_delete_area);
+        this.tabScrollView = (HorizontalScrollView) bottomLayout.findViewById(R.id.editor1_tab_scroll);
+        this.tabContainer = (LinearLayout) bottomLayout.findViewById(R.id.editor1_tab_container);
         //底部面板
         screenScaler.addScaledView(bottomLayout, new int[]{480, height, 0, bottomHeight}, rootLayout);
 
@@ -890,10 +888,10 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         viewPager.setOnTouchListener(this);
 
 
-        ImageView giftBtn = createIconButton(1001, 2131624038, this);
-        ImageView randomBtn = createIconButton(1002, 2131624037, this);
-        ImageView saveBtn = createIconButton(1003, 2131624036, this);
-        ImageView clearBtn = createIconButton(1004, 2131624043, this);
+        ImageView giftBtn = createIconButton(1001, R.mipmap.editor1_gift, this);
+        ImageView randomBtn = createIconButton(1002, R.mipmap.editor1_random, this);
+        ImageView saveBtn = createIconButton(1003, R.mipmap.editor1_save, this);
+        ImageView clearBtn = createIconButton(1004, R.mipmap.editor1_clear, this);
 
         screenScaler.addScaledViewLowered(giftBtn, new int[]{56, 56, 10, 5}, rootLayout);
         screenScaler.addScaledViewLowered(randomBtn, new int[]{56, 56, 414, 5}, rootLayout);
@@ -917,17 +915,17 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         this.tabIcons = new ImageView[tabBeans.size()];
         // 加载图层
         for (int i = 0; i < tabBeans.size(); i++) {
-            View scrollChild = layoutInflater2.inflate(2131492942, null);
-            scrollChild.setBackgroundColor(ImageUtils.getColor(this, 2131099699));
+            View scrollChild = layoutInflater.inflate(R.layout.editor1_tab_item, null);
+            scrollChild.setBackgroundColor(ImageUtils.getColor(this, R.color.editor1_tab_background));
 
             //定义分类icon
-            ImageView addImageView = (ImageView) scrollChild.findViewById(2131296737);
+            ImageView tabIcon = (ImageView) scrollChild.findViewById(R.id.editor1_tab_icon);
 
             // Tab icon IDs are 3000+i; onClick and onPageSelected look tabs up by this scheme, so
             // fewer than 1000 tabs are assumed.
-            addImageView.setId(i + 3000);
-            this.tabIcons[i] = addImageView;
-            addImageView.setOnClickListener(this);
+            tabIcon.setId(i + 3000);
+            this.tabIcons[i] = tabIcon;
+            tabIcon.setOnClickListener(this);
             //得到外套和身体的tab
             if ("icon/s_overcoat".equals(tabBeans.get(i).getIcon())) {
                 faceView.setClothesTab(i);
@@ -943,11 +941,11 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             if (i == 0) {
                 log = tabBeans.get(0).getLog().replace(".png", "_p.png");
             }
-            ImageUtils.loadImage(log, addImageView);
+            ImageUtils.loadImage(log, tabIcon);
 
             tabContainer.addView(scrollChild);
             if (i == 0) {
-                selectedTabView = addImageView;
+                selectedTabView = tabIcon;
             }
         }
 
@@ -955,9 +953,9 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         // worker thread, which then builds the pager.
         tabBeans.clear();
 
-        mainPanel = (LinearLayout) findViewById(2131296262);
-        editPanel = (LinearLayout) findViewById(2131296261);
-        resultPanel = (LinearLayout) findViewById(2131296263);
+        mainPanel = (LinearLayout) findViewById(R.id.editor1_main_panel);
+        editPanel = (LinearLayout) findViewById(R.id.editor1_content);
+        resultPanel = (LinearLayout) findViewById(R.id.editor1_result_panel);
         mainPanel.setVisibility(View.VISIBLE);
         editPanel.setVisibility(View.VISIBLE);
         resultPanel.setVisibility(View.GONE);
@@ -965,7 +963,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
         rewardCallback = new RewardAdListener(this);
 
-        final FrameLayout adContainer = (FrameLayout) findViewById(2131296342);
+        final FrameLayout adContainer = (FrameLayout) findViewById(R.id.editor1_ad_container);
 
         // Ads start on a background thread so loading does not block onCreate.
         new Thread(new Runnable() {
@@ -998,15 +996,15 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onItemClick(RecyclerView.Adapter adapter, View view, int position, long id) {
-        RecycleAdapter adapter2 = (RecycleAdapter) adapter;
-        adapter2.setSelect(position);
-        adapter2.notifyDataSetChanged();
+        RecycleAdapter recycleAdapter = (RecycleAdapter) adapter;
+        recycleAdapter.setSelect(position);
+        recycleAdapter.notifyDataSetChanged();
         // 根据前后点击是否相同，来判断添加或撤销
-        Boolean isDoublePress = adapter2.getSelect() == adapter2.getPreSelect();
-        final DataNode data = (DataNode) adapter2.getItem(position);
+        Boolean isDoublePress = recycleAdapter.getSelect() == recycleAdapter.getPreSelect();
+        final DataNode data = recycleAdapter.getItem(position);
         this.currentNode = data;
-        int type = adapter2.getType();
-        adapter2.getTabPos();
+        int type = recycleAdapter.getType();
+        recycleAdapter.getTabPos();
         final int pageSelectedIndex = this.currentTabPos;
 
 
@@ -1015,11 +1013,11 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         }
 
         data.toString();
-        adapter2.getType();
+        recycleAdapter.getType();
         data.getTips();
-        adapter2.getIcon(position);
+        recycleAdapter.getIcon(position);
 
-        String positionData = position + ",Select:" + adapter2.getSelect() + ",PreSelect:" + adapter2.getPreSelect() + ",EnabledDelete:" + adapter2.isEnabledDelete() + ",DoublePress:" + isDoublePress + ",pageSelectedIndex:" + this.currentTabPos;
+        String positionData = position + ",Select:" + recycleAdapter.getSelect() + ",PreSelect:" + recycleAdapter.getPreSelect() + ",EnabledDelete:" + recycleAdapter.isEnabledDelete() + ",DoublePress:" + isDoublePress + ",pageSelectedIndex:" + this.currentTabPos;
 
         // 保存当前状态用于撤销
         ArrayList<SceneData> arrSceneData = new ArrayList<>();
@@ -1064,9 +1062,9 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             } else if (isDoublePress) {
                 applyColors(null, null, null, data.getSenceNode(), 0, tabPos);
                 Fragment currentFragment = pageAdapter.getItem(tabPos);
-                RecycleAdapter rrra = ((ImageViewFragment) currentFragment).getAdapter();
-                rrra.setSelect(-1);
-                rrra.notifyDataSetChanged();
+                RecycleAdapter tabAdapter = ((ImageViewFragment) currentFragment).getAdapter();
+                tabAdapter.setSelect(-1);
+                tabAdapter.notifyDataSetChanged();
 
             } else if (this.faceView.isMoreImageTab(tabPos - 1)) {
 
@@ -1080,8 +1078,8 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        return super.onKeyDown(paramInt, paramKeyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -1126,21 +1124,21 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
                     @Override
                     public void run() {
-                        int ty = (int) toggleButton.getTag();
+                        int slideState = (int) toggleButton.getTag();
                         float dp = DensityUtil.dp2px(getApplicationContext(), 80);
                         // Tabs with no alternate style slide the toggle button down by 80dp; tabs
                         // with one bring it back. The 500 ms delay waits for the page change to
                         // settle.
                         if (TextUtils.isEmpty(tabBeans.get(index).getNextBUrl())) {
 
-                            if (ty == 0) {
+                            if (slideState == 0) {
                                 toggleButton.setTag(1);
                                 animators = ObjectAnimator.ofFloat(toggleButton, "translationY", 0, dp, dp);
                                 animators.setDuration(800);
                                 animators.start();
                             }
                         } else {
-                            if (ty == 1) {
+                            if (slideState == 1) {
                                 toggleButton.setTag(0);
                                 animators = ObjectAnimator.ofFloat(toggleButton, "translationY", dp, 0, 0);
                                 animators.setDuration(800);
@@ -1224,12 +1222,12 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 public void run() {
                     tabBeans = loadConfig("config1.json");
                     unlockedNames.clear();
-                    List<UnLock1DataSupport> list1 = LitePal.order("unLockTime desc").find(UnLock1DataSupport.class);
-                    for (int i = 0; i < list1.size(); i++) {
+                    List<UnLock1DataSupport> unlocks = LitePal.order("unLockTime desc").find(UnLock1DataSupport.class);
+                    for (int i = 0; i < unlocks.size(); i++) {
                         // Unlock records are saved with .png names while the adapter matches .jpeg
                         // names.
-                        String str2 = list1.get(i).getName().replace(".png", ".jpeg");
-                        unlockedNames.add(str2);
+                        String name = unlocks.get(i).getName().replace(".png", ".jpeg");
+                        unlockedNames.add(name);
                     }
                     uiHandler.sendEmptyMessage(1);
                     configLoading = false;
@@ -1239,8 +1237,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         if (this.bgMusicEnabled) {
             this.bgMusicPlayer.start();
         } else {
-            MediaPlayer localMediaPlayer = this.bgMusicPlayer;
-            if (localMediaPlayer != null && localMediaPlayer.isPlaying()) {
+            if (this.bgMusicPlayer != null && this.bgMusicPlayer.isPlaying()) {
                 this.bgMusicPlayer.pause();
             }
         }
@@ -1272,7 +1269,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         List<String> keys = new ArrayList<>();
 
         for (String key : RegionRepository.regionMap.keySet()) {
-            idInfo.add((PixelRegion) RegionRepository.regionMap.get(key));
+            idInfo.add(RegionRepository.regionMap.get(key));
             keys.add(key);
         }
         try {
@@ -1309,7 +1306,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent motionEvent) {
+    public boolean onTouch(View v, MotionEvent motionEvent) {
         // On down/up the tab strip snaps back to the selected tab (80dp per tab); other events
         // feed the scroll gesture detector.
         switch (motionEvent.getAction()) {
@@ -1326,10 +1323,10 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onWindowFocusChanged(boolean paramBoolean) {
-        super.onWindowFocusChanged(paramBoolean);
-        // The placeholder preview view only marks where the face sits on screen. Its bounds are
-        // stored in faceRect, then it is hidden.
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // previewView is the delete area. Its screen bounds are stored in faceRect, then it is
+        // hidden until a drag starts.
         int width = previewView.getMeasuredWidth();
         int height = previewView.getMeasuredHeight();
         int[] locations = new int[2];
@@ -1355,13 +1352,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      * for, only for tabs named in defaults, so tabNodeLists order follows defBeans, not tab order.
      */
     public final ArrayList<MenuItem> loadConfig(String path) {
-        ArrayList<MenuItem> localMenuList = new ArrayList<>();
+        ArrayList<MenuItem> menuList = new ArrayList<>();
         ArrayList<String> listTab = new ArrayList<>();
         try {
-            String jsonData = ((RegionRepository) null).readAssetText(this, "xml/" + path);
-            ConfigTabFromData bb = ConfigTabFromData.objectFromData(jsonData);
+            String jsonData = RegionRepository.readAssetText(this, "xml/" + path);
+            ConfigTabFromData config = ConfigTabFromData.objectFromData(jsonData);
 
-            com.lorvotor.cute.anime.girl.gson.ConfigTabFromData.ItemsBean itemsBean = bb.getItems();
+            com.lorvotor.cute.anime.girl.gson.ConfigTabFromData.ItemsBean itemsBean = config.getItems();
             /* 几个常规个性配置 start */
             FaceChangView.setInitSencePos(itemsBean.getSencePosYanBai(), itemsBean.getSencePosYanZhu(), itemsBean.getSencePosAndColoursImage(), itemsBean.getListFairbChange(), itemsBean.getListFairbChangeHsb());
             FaceChangView.setInitSencePos(itemsBean.getListTabSenceMoreThanOne(), itemsBean.getListTabSenceSenceMoreThanOne());
@@ -1384,23 +1381,20 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             int i = 0;
             for (; i < items.size(); i++) {
                 com.lorvotor.cute.anime.girl.gson.ConfigTabFromData.ItemsBean.ItemBeanX item = items.get(i);
-                String str1 = item.getTitle();
-                String str2 = item.getIcon();
-                String nextUrlIcon = item.getNextBurl();
-                MenuItem localMenuItem = new MenuItem();
-                localMenuItem.setTitle(item.getTitle());
-                localMenuItem.setIcon(item.getIcon());
-                localMenuItem.setLog(item.getLog());
-                localMenuItem.setNextUrl(item.getNexturl());
-                localMenuItem.setNextBUrl(item.getNextBurl());
+                MenuItem menuItem = new MenuItem();
+                menuItem.setTitle(item.getTitle());
+                menuItem.setIcon(item.getIcon());
+                menuItem.setLog(item.getLog());
+                menuItem.setNextUrl(item.getNexturl());
+                menuItem.setNextBUrl(item.getNextBurl());
 
-                localMenuItem.setEdit(Boolean.parseBoolean(item.getEdit()));
-                localMenuItem.setDelete(Boolean.parseBoolean(item.getDelete()));
+                menuItem.setEdit(Boolean.parseBoolean(item.getEdit()));
+                menuItem.setDelete(Boolean.parseBoolean(item.getDelete()));
                 // A non-numeric tips value throws, is caught below, and returns the tabs parsed so
                 // far.
-                localMenuItem.setTips(Integer.parseInt(item.getTips()));
-                localMenuItem.setLayer(i);
-                localMenuList.add(localMenuItem);
+                menuItem.setTips(Integer.parseInt(item.getTips()));
+                menuItem.setLayer(i);
+                menuList.add(menuItem);
 
 
             }
@@ -1409,9 +1403,9 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 @Override
                 public void run() {
                     for (int i = 0; i < listTab.size(); i++) {
-                        for (int j = 0; j < localMenuList.size(); j++) {
+                        for (int j = 0; j < menuList.size(); j++) {
                             if (listTab.get(i).equals("" + j)) {
-                                tabNodeLists.add(buildTabNodes(localMenuList.get(j)));
+                                tabNodeLists.add(buildTabNodes(menuList.get(j)));
                                 tabIndexes.add(j);
                             }
                         }
@@ -1426,7 +1420,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             exception.printStackTrace();
         }
 
-        return localMenuList;
+        return menuList;
     }
 
     public final void updateCurrentFragment(final int index) {
@@ -1484,7 +1478,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             ArrayList<DataNode> subNodes = dataNode.getDataNode();
             if ((subNodes != null) && (subNodes.size() > 0)) {
                 for (int subIndex = 0; subIndex < subNodes.size(); subIndex++) {
-                    DataNode subNode = (DataNode) subNodes.get(subIndex);
+                    DataNode subNode = subNodes.get(subIndex);
                     addSenceItem(subNode.getIcon(), subNode.getColorNode(), subNode.getTips(), tabPos, time);
                     subNode.toString();
                 }
@@ -1504,13 +1498,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         this.selectedItems.clear();
         this.faceView.clear();
 
-        boolean isToggle = !BaseApplication.instance.isToggleStyle();
+        boolean alternateOff = !BaseApplication.instance.isToggleStyle();
         // 读取重设图标值
         for (int i = 0; i < defBeans.size(); i++) {
             ConfigTabFromData.ItemsBean.DefBean dt = defBeans.get(i);
             Integer tabPos = Integer.parseInt(dt.getTab());
             long time = System.currentTimeMillis();
-            if (isToggle || TextUtils.isEmpty(dt.getIconb())) {
+            if (alternateOff || TextUtils.isEmpty(dt.getIconb())) {
                 this.addSenceItem(dt.getIcon(), dt.getColor(), dt.getTips(), tabPos, time);
             } else {
                 this.addSenceItem(dt.getIconb(), dt.getColorb(), dt.getTips(), tabPos, time);
@@ -1519,7 +1513,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             if ((list != null) && (list.size() > 0)) {
                 for (int index = 0; index < list.size(); index++) {
                     ConfigTabFromData.ItemsBean.DefBean.ItemBean d = list.get(index);
-                    if (isToggle || TextUtils.isEmpty(dt.getIconb())) {
+                    if (alternateOff || TextUtils.isEmpty(dt.getIconb())) {
                         this.addSenceItem(d.getIcon(), d.getColor(), d.getTips(), tabPos, time);
                     } else {
                         this.addSenceItem(d.getIconb(), d.getColorb(), d.getTips(), tabPos, time);
@@ -1573,21 +1567,20 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      * Node types that allow removal toggle: a double press on a single-image tab removes the node
      * and its children and clears the grid's selection. Everything else adds.
      */
-    public final void handleNodeClick(Boolean paramBoolean, DataNode data, int position, int tabPos) {
+    public final void handleNodeClick(Boolean isDoublePress, DataNode data, int position, int tabPos) {
         data.toString();
         // 1. 在全集里添加/删除该对象
         if (data.getDeleteAdd()) {
-            if (paramBoolean && !this.faceView.isMoreImageTab(tabPos)) {
+            if (isDoublePress && !this.faceView.isMoreImageTab(tabPos)) {
 
                 removeSence(data.getTips(), tabPos);
                 ArrayList<DataNode> lists = data.getDataNode();
                 if ((lists != null) && (lists.size() > 0)) {
-                    int i2 = lists.size();
-                    for (int j2 = 0; j2 < lists.size(); j2++) {
-                        DataNode local63 = (DataNode) lists.get(j2);
-                        removeSence(local63.getTips(), tabPos);
-                        local63.getTips();
-                        local63.toString();
+                    for (int j = 0; j < lists.size(); j++) {
+                        DataNode child = lists.get(j);
+                        removeSence(child.getTips(), tabPos);
+                        child.getTips();
+                        child.toString();
                     }
                 }
 
@@ -1662,7 +1655,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int pos, float offset, int offsetPx) {
 
     }
 
@@ -1675,13 +1668,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      * Stores the applied colors on every selection whose scene is one of the targets, so the
      * colors are saved and restored.
      */
-    public final void applyColorsToSences(List<Integer> paramList, List<List<Integer>> paramList2, String paramString, List<Integer> paramList3) {
+    public final void applyColorsToSences(List<Integer> primaryColors, List<List<Integer>> childColors, String file, List<Integer> sencePoss) {
         for (int i = 0; i < this.selectedItems.size(); i++) {
-            if (paramList3.contains(((SceneData) this.selectedItems.get(i)).getSencePos())) {
-                ((SceneData) this.selectedItems.get(i)).setColorTo(paramList);
-                ((SceneData) this.selectedItems.get(i)).setColorTos(paramList2);
-                ((SceneData) this.selectedItems.get(i)).setSences(paramList3);
-                ((SceneData) this.selectedItems.get(i)).setColorFile(paramString);
+            if (sencePoss.contains(this.selectedItems.get(i).getSencePos())) {
+                this.selectedItems.get(i).setColorTo(primaryColors);
+                this.selectedItems.get(i).setColorTos(childColors);
+                this.selectedItems.get(i).setSences(sencePoss);
+                this.selectedItems.get(i).setColorFile(file);
             }
         }
     }
@@ -1691,44 +1684,44 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      * Like applyColorsToSences, but only touches selections whose time matches, so one copy on a
      * multi-image tab can be recolored alone.
      */
-    public final void applyColorsAtTime(List<Integer> paramList, List<List<Integer>> paramList2, String paramString, List<Integer> paramList3, long paramInt) {
+    public final void applyColorsAtTime(List<Integer> primaryColors, List<List<Integer>> childColors, String file, List<Integer> sencePoss, long time) {
         for (int i = 0; i < this.selectedItems.size(); i++) {
-            if ((paramList3.contains(((SceneData) this.selectedItems.get(i)).getSencePos()))
-                    && (paramInt == ((SceneData) this.selectedItems.get(i)).time)) {
-                ((SceneData) this.selectedItems.get(i)).setColorTo(paramList);
-                ((SceneData) this.selectedItems.get(i)).setColorTos(paramList2);
-                ((SceneData) this.selectedItems.get(i)).setSences(paramList3);
-                ((SceneData) this.selectedItems.get(i)).setColorFile(paramString);
+            if ((sencePoss.contains(this.selectedItems.get(i).getSencePos()))
+                    && (time == this.selectedItems.get(i).time)) {
+                this.selectedItems.get(i).setColorTo(primaryColors);
+                this.selectedItems.get(i).setColorTos(childColors);
+                this.selectedItems.get(i).setSences(sencePoss);
+                this.selectedItems.get(i).setColorFile(file);
             }
         }
     }
 
     public void applyColors(List<Integer> primaryColors
-            , List<List<Integer>> childColors, String file, List<Integer> sencePoss, int paramInt3, int paramInt4) {
-        String log = "posSence:" + paramInt3 + ",TabPos:" + paramInt4 + ",containsTab:" + this.faceView.containsSences(sencePoss);
+            , List<List<Integer>> childColors, String file, List<Integer> sencePoss, int sencePos, int tabPos) {
+        String log = "posSence:" + sencePos + ",TabPos:" + tabPos + ",containsTab:" + this.faceView.containsSences(sencePoss);
 
 
         // Colors are applied only when the canvas has at least one target scene; otherwise a
         // message is shown and nothing changes.
         if (this.faceView.containsSences(sencePoss)) {
-            this.faceView.setColors(primaryColors, childColors, file, sencePoss, paramInt3, paramInt4);
+            this.faceView.setColors(primaryColors, childColors, file, sencePoss, sencePos, tabPos);
             applyColorsToSences(primaryColors, childColors, file, sencePoss);
         } else {
-            Toast.makeText(this.getApplicationContext(), this.getResources().getString(2131820568), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.editor1_cannot_colour), Toast.LENGTH_SHORT).show();
         }
     }
 
 
     public void applyColorsTimed(List<Integer> primaryColors, List<List<Integer>> childColors, String assetName,
-                                 List<Integer> sencePoss, int mode, int paramInt4, long time) {
-        String log = "posSence:" + mode + ",TabPos:" + paramInt4 + ",containsTab:" + this.faceView.containsSences(sencePoss);
+                                 List<Integer> sencePoss, int sencePos, int tabPos, long time) {
+        String log = "posSence:" + sencePos + ",TabPos:" + tabPos + ",containsTab:" + this.faceView.containsSences(sencePoss);
         if (this.faceView.containsSences(sencePoss)) {
-            this.faceView.setColors2(primaryColors, childColors, assetName, sencePoss, mode, paramInt4, time);
+            this.faceView.setColors2(primaryColors, childColors, assetName, sencePoss, sencePos, tabPos, time);
             applyColorsAtTime(primaryColors, childColors, assetName, sencePoss, time);
             return;
         }
 
-        Toast.makeText(this.getApplicationContext(), this.getResources().getString(2131820568), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.editor1_cannot_colour), Toast.LENGTH_SHORT).show();
     }
 
 
