@@ -254,7 +254,7 @@ public class AdManager {
      * @param activity 当前活动页
      * @param upload   true=上报广告事件  type=Interstitial
      */
-    public static void showInterstitial(final Activity activity, boolean upload) {
+    public static void loadInterstitial(final Activity activity, boolean upload) {
         AdEventCallback callback = upload && isEventUploadEnabled() ? new AdEventCallback(getEventUploadUrl(), "Interstitial") : null;
 
         if (csjEnabled && nonArmDevice) {

@@ -39,7 +39,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
         // For this error code, when the other ad network is in use, an interstitial is shown
         // through AdManager instead.
         if (code == 20001 && AdManager.isGdtUsed()) {
-            AdManager.showInterstitial(this.hostActivity, false);
+            AdManager.loadInterstitial(this.hostActivity, false);
         }
     }
 

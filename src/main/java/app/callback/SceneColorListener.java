@@ -8,5 +8,5 @@ import java.util.List;
  */
 public interface SceneColorListener {
     void onColorsChanged(List<Integer> color, List<Integer> scenes);
-    List<Integer> getColors();
+    List<Integer> getScenes();
 }

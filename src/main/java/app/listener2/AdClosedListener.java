@@ -26,6 +26,6 @@ public class AdClosedListener extends AdListener {
                 1
         );
         // Called with false after the next screen has been started.
-        AdManager.showInterstitial(activity, false);
+        AdManager.loadInterstitial(activity, false);
     }
 }

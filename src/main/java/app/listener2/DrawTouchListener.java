@@ -11,7 +11,7 @@ import com.lorvotor.cute.anime.girl.ui.activity.MengActivity1;
 import java.util.ArrayList;
 
 /**
- * Drag handler for the face view: start, move and end are forwarded, and releasing over faceRect
+ * Drag handler for the face view: start, move and end are forwarded, and releasing over deleteAreaRect
  * deletes the dragged scene.
  */
 public class DrawTouchListener implements View.OnTouchListener {
@@ -53,12 +53,12 @@ public class DrawTouchListener implements View.OnTouchListener {
                         activity.touchDownY
                 );
 
-                // Only a drag that starts on a scene shows the preview; otherwise a normal click
+                // Only a drag that starts on a scene shows the delete area; otherwise a normal click
                 // is performed and false is returned, so later events of this gesture are not
                 // delivered.
                 if (handled) {
-                    activity.previewView.setVisibility(View.VISIBLE);
-                    activity.previewView.setBackgroundColor(Color.parseColor("#EEFFAEB9"));
+                    activity.deleteAreaView.setVisibility(View.VISIBLE);
+                    activity.deleteAreaView.setBackgroundColor(Color.parseColor("#EEFFAEB9"));
                 } else {
                     v.performClick();
                 }
@@ -73,16 +73,16 @@ public class DrawTouchListener implements View.OnTouchListener {
 
                 // Check whether the pointer is over the delete area
                 activity.tabBeans.get(activity.currentTabPos).getTips();
-                // Uses raw screen coordinates because faceRect is hit-tested in screen space.
-                Boolean overDeleteArea = activity.faceRect.contains(event.getRawX(), event.getRawY());
+                // Uses raw screen coordinates because deleteAreaRect is hit-tested in screen space.
+                Boolean overDeleteArea = activity.deleteAreaRect.contains(event.getRawX(), event.getRawY());
 
                 // The background is repainted only when the over-delete state changes, not on
                 // every move.
-                if (overDeleteArea != activity.pendingReset) {
-                    activity.previewView.setBackgroundColor(
+                if (overDeleteArea != activity.isOverDeleteArea) {
+                    activity.deleteAreaView.setBackgroundColor(
                             overDeleteArea ? Color.parseColor("#EEFF4040") : Color.parseColor("#EEFFAEB9")
                     );
-                    activity.pendingReset = overDeleteArea;
+                    activity.isOverDeleteArea = overDeleteArea;
                 }
 
                 // Update face view with current location
@@ -99,8 +99,8 @@ public class DrawTouchListener implements View.OnTouchListener {
                 event.getX();
                 event.getY();
                 // Deletion is decided by the release point, whatever the colour shown last.
-                Boolean releasedOverDeleteArea = activity.faceRect.contains(event.getRawX(), event.getRawY());
-                activity.previewView.setVisibility(View.GONE);
+                Boolean releasedOverDeleteArea = activity.deleteAreaRect.contains(event.getRawX(), event.getRawY());
+                activity.deleteAreaView.setVisibility(View.GONE);
 
                 if (releasedOverDeleteArea) {
                     // Remove the items whose time matches the deleted scene

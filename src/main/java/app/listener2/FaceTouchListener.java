@@ -16,7 +16,7 @@ public class FaceTouchListener implements View.OnTouchListener {
     }
     /**
      * Drag handler for the face view: down picks an item, move drags it, and up drops it or
-     * deletes it when released over previewRect.
+     * deletes it when released over deleteAreaRect.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -32,20 +32,20 @@ public class FaceTouchListener implements View.OnTouchListener {
                 float yy = event.getY();
                 activity.lastX = event.getX();
                 activity.lastY = event.getY();
-                // isSaving is set on ACTION_DOWN; when false, no item was picked and the move is
+                // isDragging is set on ACTION_DOWN; when false, no item was picked and the move is
                 // consumed without dragging.
-                if (!activity.isSaving) return true;
+                if (!activity.isDragging) return true;
 
-                // Raw screen coordinates are used because previewRect is compared in screen space,
+                // Raw screen coordinates are used because deleteAreaRect is compared in screen space,
                 // not view space.
-                Boolean overDeleteArea = activity.previewRect.contains(event.getRawX(), event.getRawY());
+                Boolean overDeleteArea = activity.deleteAreaRect.contains(event.getRawX(), event.getRawY());
                 // The background changes only when the hover state flips, so it is not recolored
                 // on every move event.
-                if (overDeleteArea != activity.isDrawing) {
-                    activity.measureView.setBackgroundColor(overDeleteArea ?
+                if (overDeleteArea != activity.isOverDeleteArea) {
+                    activity.deleteAreaView.setBackgroundColor(overDeleteArea ?
                             Color.parseColor("#EEFF4040") :
                             Color.parseColor("#EEFFAEB9"));
-                    activity.isDrawing = overDeleteArea;
+                    activity.isOverDeleteArea = overDeleteArea;
                 }
 
                 // Offsets are measured from the down point; for example, down at (100,50) and now
@@ -63,10 +63,10 @@ public class FaceTouchListener implements View.OnTouchListener {
                 System.out.println("---action up-----");
                 float xx = event.getX();
                 float yy = event.getY();
-                if (!activity.isSaving) return true;
+                if (!activity.isDragging) return true;
 
-                Boolean overDeleteArea = activity.previewRect.contains(event.getRawX(), event.getRawY());
-                activity.measureView.setVisibility(View.GONE);
+                Boolean overDeleteArea = activity.deleteAreaRect.contains(event.getRawX(), event.getRawY());
+                activity.deleteAreaView.setVisibility(View.GONE);
 
                 // Released over the delete area: removes every selected state of this tab whose
                 // time matches the deleted scene's time.
@@ -80,7 +80,7 @@ public class FaceTouchListener implements View.OnTouchListener {
                         }
                     }
                     MengActivity2.selectedStates.removeAll(toRemove);
-                    activity.soundPool.play(activity.sound2Id, 1.0f, 1.0f, 0, 0, 1.0f);
+                    activity.soundPool.play(activity.deleteSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
                 }
 
                 MengActivity2.faceView.setLcationEnd(
@@ -99,16 +99,16 @@ public class FaceTouchListener implements View.OnTouchListener {
                 float yy = event.getY();
                 activity.downX = event.getX();
                 activity.downY = event.getY();
-                activity.isSaving = MengActivity2.faceView.onClick(
+                activity.isDragging = MengActivity2.faceView.onClick(
                         activity.tabItems.get(activity.pageIndex).getTips(),
                         activity.pageIndex,
                         activity.downX,
                         activity.downY
                 );
-                if (activity.isSaving) {
+                if (activity.isDragging) {
                     activity.needRedraw=true;
-                    activity.measureView.setVisibility(View.VISIBLE);
-                    activity.measureView.setBackgroundColor(Color.parseColor("#EEFFAEB9"));
+                    activity.deleteAreaView.setVisibility(View.VISIBLE);
+                    activity.deleteAreaView.setBackgroundColor(Color.parseColor("#EEFFAEB9"));
                 } else {
                     // A miss passes the touch on as a normal click.
                     v.performClick();
@@ -120,6 +120,6 @@ public class FaceTouchListener implements View.OnTouchListener {
         }
         // Returning false after a missed down means later move/up events for that gesture go to
         // other handlers.
-        return activity.isSaving;
+        return activity.isDragging;
     }
 }

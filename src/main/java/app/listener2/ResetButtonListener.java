@@ -20,7 +20,7 @@ public class ResetButtonListener implements View.OnClickListener {
                     @Override
                     public void run() {
                         activity.resetBtn(null);
-                        activity.soundPool.play(activity.sound3Id, 1.0f,
+                        activity.soundPool.play(activity.resetSoundId, 1.0f,
                                 1.0f, 0,
                                 0, 1.0f);
                     }

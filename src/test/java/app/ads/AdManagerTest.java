@@ -113,7 +113,7 @@ public class AdManagerTest {
     public void interstitialClosesTheListenerAndShowsAtMostEvery150s() {
         init(true, false);
         Closed closed = new Closed();
-        AdManager.showInterstitial(activity, false);
+        AdManager.loadInterstitial(activity, false);
         idle();
         AdManager.showInterstitialAd(activity, closed);
         assertEquals(0, closed.count);
@@ -122,7 +122,7 @@ public class AdManagerTest {
         assertNull(CsjAdManager.expressAd);
 
         // a new one is loaded, but within 150 s the listener is closed at once without it
-        AdManager.showInterstitial(activity, false);
+        AdManager.loadInterstitial(activity, false);
         idle();
         long shownAt = prefs.getLong("timeInterstitial", 0);
         AdManager.showInterstitialAd(activity, closed);
@@ -183,7 +183,7 @@ public class AdManagerTest {
         // interstitials too: the second goes to GDT and its close reaches the listener
         Closed closed = new Closed();
         AdManager.interstitialToggle = 1; // as after the first went to CSJ
-        AdManager.showInterstitial(activity, false);
+        AdManager.loadInterstitial(activity, false);
         idle();
         assertNotNull(AdLoader.interstitialAd);
         AdManager.showInterstitialAd(activity, closed);

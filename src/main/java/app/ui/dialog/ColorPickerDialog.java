@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Color picker dialog; callback receives the picked colour (colors until one is picked) and
- * selectedColors on close or back, even if both are null.
+ * scenes on close or back, even if both are null.
  */
 public class ColorPickerDialog extends BaseDialog implements View.OnClickListener {
     public ImageView topButton;
@@ -28,7 +28,7 @@ public class ColorPickerDialog extends BaseDialog implements View.OnClickListene
     public LinearLayout container;
     public ScreenHelper screenUtil;
     public Context context;
-    public List<Integer> colors, selectedColors;
+    public List<Integer> colors, scenes;
     public ColorPickerView colorPicker;
     public SceneColorListener callback;
     public ColorPickerDialog(Context context) {
@@ -53,7 +53,7 @@ public class ColorPickerDialog extends BaseDialog implements View.OnClickListene
         switch (view.getId()) {
             case R.id.close:
                 // Only the close button reports colors; goTop just dismisses the dialog.
-                if (callback != null) callback.onColorsChanged(colorPicker.colors, selectedColors);
+                if (callback != null) callback.onColorsChanged(colorPicker.colors, scenes);
                 break;
         }
     }
@@ -94,7 +94,7 @@ public class ColorPickerDialog extends BaseDialog implements View.OnClickListene
             case KeyEvent.KEYCODE_BACK: {
                 // Back reports colors as well, then falls through to the default handling, which
                 // cancels the dialog.
-                if (callback != null) callback.onColorsChanged(colorPicker.colors, selectedColors);
+                if (callback != null) callback.onColorsChanged(colorPicker.colors, scenes);
                 break;
             }
         }

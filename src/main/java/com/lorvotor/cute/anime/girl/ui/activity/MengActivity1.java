@@ -106,7 +106,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     public ImageView[] tabIcons;
     public int currentSencePos = -1;
     public RelativeLayout rootLayout, canvasLayout;
-    public ImageView previewView;
+    public ImageView deleteAreaView;
     public com.lorvotor.cute.anime.girl.ui.view.FaceChangView faceView;
 
     public ArrayList<SceneData> selectedItems = new ArrayList<>();
@@ -144,7 +144,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
      */
     public float lastClickMillis = 0;//上次点击时间
 
-    public RectF faceRect = new RectF();
+    public RectF deleteAreaRect = new RectF();
     public String savedKey = null;
     /**
      * Set before a tab icon moves the pager, so onPageSelected skips its own tab-strip scroll
@@ -178,7 +178,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     public Handler uiHandler;
     public int pendingNodeIndex = 0;
     public float coins = 0;
-    public Boolean pendingReset = false;
+    public Boolean isOverDeleteArea = false;
     public boolean resumeAdsPending = false;
     public boolean pendingFlag = false;
     public RewardAdListener rewardCallback;
@@ -314,13 +314,13 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onColorsChanged(List<Integer> primary, List<Integer> secondary) {
-        List<Integer> sceneIds = getColors();
+    public void onColorsChanged(List<Integer> primary, List<Integer> scenes) {
+        List<Integer> sceneIds = getScenes();
         applyColors(primary, null, null, sceneIds, 0, currentTabPos);
     }
 
     @Override
-    public List<Integer> getColors() {
+    public List<Integer> getScenes() {
         List<Integer> sceneIds = null;
         if (currentNode != null) sceneIds = currentNode.getSenceNode();
         return sceneIds;
@@ -722,7 +722,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                                         public void onAdClosed() {
                                             BaseActivity.launchActivity(MengActivity1.this, LotteryActivity.class);
                                             MengActivity1.this.setResult(RESULT_OK);
-                                            AdManager.showInterstitial(MengActivity1.this, false);
+                                            AdManager.loadInterstitial(MengActivity1.this, false);
                                         }
                                     });
                         }
@@ -878,7 +878,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         View bottomLayout = layoutInflater.inflate(R.layout.editor1_bottom_panel, null);
 
         this.viewPager = (ViewPager) bottomLayout.findViewById(R.id.editor1_pager);
-        this.previewView = (ImageView) bottomLayout.findViewById(R.id.editor1_delete_area);
+        this.deleteAreaView = (ImageView) bottomLayout.findViewById(R.id.editor1_delete_area);
         this.tabScrollView = (HorizontalScrollView) bottomLayout.findViewById(R.id.editor1_tab_scroll);
         this.tabContainer = (LinearLayout) bottomLayout.findViewById(R.id.editor1_tab_container);
         //底部面板
@@ -970,7 +970,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
             @Override
             public void run() {
                 AdManager.showBanner(MengActivity1.this, adContainer);
-                AdManager.showInterstitial(MengActivity1.this, false);
+                AdManager.loadInterstitial(MengActivity1.this, false);
                 AdManager.loadReward(MengActivity1.this, rewardCallback);
             }
         }).start();
@@ -1052,7 +1052,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 ColorPickerDialog colorDialog = new ColorPickerDialog(this);
                 colorDialog.callback = this;
                 colorDialog.colors = findSelectedColors();
-                colorDialog.selectedColors = getColors();
+                colorDialog.scenes = getScenes();
                 colorDialog.setOnDismissListener(new SoundDismissListenerC(this));
                 colorDialog.show();
 
@@ -1325,14 +1325,14 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // previewView is the delete area. Its screen bounds are stored in faceRect, then it is
-        // hidden until a drag starts.
-        int width = previewView.getMeasuredWidth();
-        int height = previewView.getMeasuredHeight();
+        // The delete area's screen bounds are stored in deleteAreaRect, then it is hidden until a
+        // drag starts.
+        int width = deleteAreaView.getMeasuredWidth();
+        int height = deleteAreaView.getMeasuredHeight();
         int[] locations = new int[2];
-        previewView.getLocationInWindow(locations);
-        faceRect.set(locations[0], locations[1], locations[0] + width, locations[1] + height);
-        previewView.setVisibility(View.GONE);
+        deleteAreaView.getLocationInWindow(locations);
+        deleteAreaRect.set(locations[0], locations[1], locations[0] + width, locations[1] + height);
+        deleteAreaView.setVisibility(View.GONE);
     }
 
     public final DataNode createNode(MenuItem item) {
@@ -1716,7 +1716,7 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
                                  List<Integer> sencePoss, int sencePos, int tabPos, long time) {
         String log = "posSence:" + sencePos + ",TabPos:" + tabPos + ",containsTab:" + this.faceView.containsSences(sencePoss);
         if (this.faceView.containsSences(sencePoss)) {
-            this.faceView.setColors2(primaryColors, childColors, assetName, sencePoss, sencePos, tabPos, time);
+            this.faceView.setColorsAt(primaryColors, childColors, assetName, sencePoss, sencePos, tabPos, time);
             applyColorsAtTime(primaryColors, childColors, assetName, sencePoss, time);
             return;
         }

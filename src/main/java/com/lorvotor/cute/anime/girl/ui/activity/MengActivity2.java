@@ -105,7 +105,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     public static ArrayList<SceneData> selectedStates = new ArrayList<>();
     public ViewPageAdapter pageAdapter;
     public HorizontalScrollView tabScroll;
-    public ImageView measureView;
+    public ImageView deleteAreaView;
     public LinearLayout tabContainer;
     public ImageView selectedTabIcon;
     public GestureDetector tabGestureDetector;
@@ -113,8 +113,8 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     public MediaPlayer bgMusic;
     public SoundPool soundPool;
     public int clickSoundId;
-    public int sound2Id;
-    public int sound3Id;
+    public int deleteSoundId;
+    public int resetSoundId;
     public int sound4Id;
     public RelativeLayout rootLayout;
     public ScreenHelper screenHelper;
@@ -129,8 +129,8 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     public ArrayList<MenuItem> tabItems = new ArrayList<>();
     public Handler handler;
     public ImageView[] tabIcons;
-    public Boolean isSaving = false;
-    public Boolean isDrawing = false;
+    public Boolean isDragging = false;
+    public Boolean isOverDeleteArea = false;
     public LinearLayout leftPanel;
     public LinearLayout rightPanel;
     public LinearLayout bottomPanel;
@@ -138,7 +138,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     public Boolean skipScrollSync = false;
     public Boolean musicEnabled = false;
     public Boolean soundEnabled = false;
-    public RectF previewRect = new RectF();
+    public RectF deleteAreaRect = new RectF();
     public Boolean hasPreClick = false;
     public float preClickMillis = 0F;
     public ImageView coinIcon;
@@ -181,8 +181,8 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         this.storageDir = pathBuilder.toString();
         this.soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 2);
         this.clickSoundId = this.soundPool.load(this, R.raw.panel2_click, 1);
-        this.sound2Id = this.soundPool.load(this, R.raw.panel2_click_one, 1);
-        this.sound3Id = this.soundPool.load(this, R.raw.panel2_born, 1);
+        this.deleteSoundId = this.soundPool.load(this, R.raw.panel2_click_one, 1);
+        this.resetSoundId = this.soundPool.load(this, R.raw.panel2_born, 1);
         this.sound4Id = this.soundPool.load(this, R.raw.photo_next, 1);
         this.musicEnabled = getSharedPreferences("ANDROID_UTIL_CODE", Context.MODE_PRIVATE).getBoolean("bgIsSong", true);
         this.soundEnabled = getSharedPreferences("ANDROID_UTIL_CODE", Context.MODE_PRIVATE).getBoolean("bgIsSongClick", true);
@@ -249,7 +249,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
         LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
         View bottomBar = inflater.inflate(R.layout.layout_main2_0, null);
         this.viewPager = bottomBar.findViewById(R.id.vp);
-        this.measureView = bottomBar.findViewById(R.id.llController);
+        this.deleteAreaView = bottomBar.findViewById(R.id.llController);
         this.tabScroll = bottomBar.findViewById(R.id.home_hvsview);
         this.tabContainer = bottomBar.findViewById(R.id.llContainer);
         int bottomBarHeight = 800 - canvasHeight;
@@ -308,7 +308,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
             @Override
             public void run() {
                 AdManager.showBanner(MengActivity2.this, ad);
-                AdManager.showInterstitial(MengActivity2.this,false);
+                AdManager.loadInterstitial(MengActivity2.this,false);
                 AdManager.loadReward(MengActivity2.this,rewardAd);
             }
         }).start();
@@ -731,7 +731,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                             public void onAdClosed() {
                                 BaseActivity.openActivity(MengActivity2.this, LotteryActivity.class);
                                 MengActivity2.this.setResult(-1);
-                                AdManager.showInterstitial(MengActivity2.this,false);
+                                AdManager.loadInterstitial(MengActivity2.this,false);
                             }
                         });
                     }
@@ -751,7 +751,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                             BaseActivity.openActivity(MengActivity2.this, MengActivity1.class);
                             MengActivity2.this.setResult(13);
                             MengActivity2.this.finish();
-                            AdManager.showInterstitial(MengActivity2.this,false);
+                            AdManager.loadInterstitial(MengActivity2.this,false);
                         }
                     });
                     break;
@@ -892,7 +892,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                     BaseActivity.openActivity(MengActivity2.this, MengActivity1.class);
                     MengActivity2.this.setResult(13);
                     MengActivity2.this.finish();
-                    AdManager.showInterstitial(MengActivity2.this,false);
+                    AdManager.loadInterstitial(MengActivity2.this,false);
                 }
             });
         } else if (nodeType == 1 && node.isLock()) {
@@ -913,7 +913,7 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
                     ColorPickerDialog colorPicker = new ColorPickerDialog(this);
                     colorPicker.callback = (MengActivity2.this);
                     colorPicker.colors = (currentSceneColors());
-                    colorPicker.selectedColors = (getColors());
+                    colorPicker.scenes = (getScenes());
                     colorPicker.setOnDismissListener(new EffectDismissListener(this));
                     colorPicker.show();
                 } else {
@@ -1169,14 +1169,14 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        int measuredWidth = measureView.getMeasuredWidth();
-        int measuredHeight = measureView.getMeasuredHeight();
+        int measuredWidth = deleteAreaView.getMeasuredWidth();
+        int measuredHeight = deleteAreaView.getMeasuredHeight();
         int[] location = new int[2];
-        measureView.getLocationInWindow(location);
+        deleteAreaView.getLocationInWindow(location);
         // The controller's window bounds are recorded once the window has focus and the view has
         // been measured. The view is then hidden, and only its rectangle stays in use.
-        previewRect.set(location[0], location[1], location[0] + measuredWidth, location[1] + measuredHeight);
-        measureView.setVisibility(View.GONE);
+        deleteAreaRect.set(location[0], location[1], location[0] + measuredWidth, location[1] + measuredHeight);
+        deleteAreaView.setVisibility(View.GONE);
     }
 
     @Override
@@ -1249,18 +1249,18 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public List<Integer> getColors() {
-        List<Integer> colors = null;
+    public List<Integer> getScenes() {
+        List<Integer> scenes = null;
         if (currentNode != null) {
-            colors = currentNode.getSenceNode();
+            scenes = currentNode.getSenceNode();
         }
 
-        return colors;
+        return scenes;
     }
 
     @Override
-    public void onColorsChanged(List<Integer> colors, List<Integer> recentColors) {
-        applyColors(colors, null, null, getColors(), 0, pageIndex);
+    public void onColorsChanged(List<Integer> colors, List<Integer> scenes) {
+        applyColors(colors, null, null, getScenes(), 0, pageIndex);
     }
 
     @Override

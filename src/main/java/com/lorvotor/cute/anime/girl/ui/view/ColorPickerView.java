@@ -69,7 +69,7 @@ public class ColorPickerView extends View {
         invalidate();
         if (event.getAction() == MotionEvent.ACTION_UP) {
             colors = new ArrayList<>(Arrays.asList(Color.red(color), Color.green(color), Color.blue(color)));
-            if (callback != null) callback.onColorsChanged(colors, callback.getColors());
+            if (callback != null) callback.onColorsChanged(colors, callback.getScenes());
         }
         return true;
     }

@@ -150,14 +150,14 @@ public class FaceChangView {
     }
 
     public void setColors(List<Integer> colors, List<List<Integer>> childColors, String file, List<Integer> sences, int sencePos, int tabPos) {
-        setColors2(colors, childColors, file, sences, sencePos, tabPos, null);
+        setColorsAt(colors, childColors, file, sences, sencePos, tabPos, null);
     }
 
     /**
      * Recolours the layers of sences (only those added at time, when given): sences.get(0) and
      * scenes without a child colour take colors, sences.get(i) childColors.get(i - 1); null resets.
      */
-    public void setColors2(List<Integer> colors, List<List<Integer>> childColors, String file, List<Integer> sences, int sencePos, int tabPos, Long time) {
+    public void setColorsAt(List<Integer> colors, List<List<Integer>> childColors, String file, List<Integer> sences, int sencePos, int tabPos, Long time) {
         for (SceneData d : layers) {
             int i = sences.indexOf(d.sencePos);
             if (i >= 0 && (time == null || d.time == time)) {

@@ -43,6 +43,6 @@ public class FaceChangViewAll extends FaceChangView {
     }
 
     public void setColors(List<Integer> colors, List<List<Integer>> childColors, String file, List<Integer> sences, int sencePos, int tabPos, long time) {
-        setColors2(colors, childColors, file, sences, sencePos, tabPos, time);
+        setColorsAt(colors, childColors, file, sences, sencePos, tabPos, time);
     }
 }

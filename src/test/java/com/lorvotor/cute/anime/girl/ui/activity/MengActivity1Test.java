@@ -269,9 +269,9 @@ public class MengActivity1Test {
         View face = a.faceImageView;
         float x = face.getWidth() * 300 / 600f, y = face.getHeight() * 430 / 600f;
         assertTrue(face.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y)));
-        face.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, a.faceRect.centerX(), a.faceRect.centerY()));
-        assertTrue(a.pendingReset);
-        face.dispatchTouchEvent(event(MotionEvent.ACTION_UP, a.faceRect.centerX(), a.faceRect.centerY()));
+        face.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, a.deleteAreaRect.centerX(), a.deleteAreaRect.centerY()));
+        assertTrue(a.isOverDeleteArea);
+        face.dispatchTouchEvent(event(MotionEvent.ACTION_UP, a.deleteAreaRect.centerX(), a.deleteAreaRect.centerY()));
         assertFalse(layers().contains("layer/c1_cloth_1.png"));
         assertEquals(5, a.selectedItems.size());
         for (SceneData d : a.selectedItems) assertNotEquals(2, d.sencePos);

@@ -133,7 +133,7 @@ public class MengActivity2Test {
         MengActivity2.previewImage.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10, 10));
         open();
         a.onWindowFocusChanged(true);
-        drag(a.previewRect.centerX(), a.previewRect.centerY());
+        drag(a.deleteAreaRect.centerX(), a.deleteAreaRect.centerY());
         assertEquals(Arrays.asList("layer/bg_1.png"), layers(MengActivity2.faceView));
         assertEquals(1, MengActivity2.selectedStates.size());
     }

@@ -108,7 +108,7 @@ public class FaceChangViewTest {
         assertEquals(Color.rgb(0, 50, 100), px(v, 110, 10));
         // the timed recolour reaches only the item of that time: the newest one
         assertEquals(2, v.getColorsImageTime(l(20), 7));
-        v.setColors2(l(20, 40, 60), null, null, l(20), 0, 7, 2L);
+        v.setColorsAt(l(20, 40, 60), null, null, l(20), 0, 7, 2L);
         assertEquals(Color.rgb(20, 40, 60), px(v, 210, 10));
         assertEquals(Color.rgb(100, 50, 25), px(v, 10, 10));
         v.setColors(null, null, null, l(20, 21), 0, 7);
