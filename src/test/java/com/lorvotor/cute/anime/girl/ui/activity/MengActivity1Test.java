@@ -77,7 +77,7 @@ public class MengActivity1Test {
         assertTrue(done.call());
     }
 
-    /** The host's part, and what the home screen does before an editor opens (J5). */
+    /** The host's part, and what the home screen does before an editor opens. */
     static void host() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
@@ -162,7 +162,7 @@ public class MengActivity1Test {
         idle(400);
     }
 
-    /** J6: the default character is drawn, the tab strip shows every tab, each tab has a grid. */
+    /** the default character is drawn, the tab strip shows every tab, each tab has a grid. */
     @Test
     public void opensWithDefaultCharacter() throws Exception {
         open();
@@ -174,7 +174,7 @@ public class MengActivity1Test {
         assertEquals(2, ((ImageViewFragment) a.pageAdapter.getItem(1)).getAdapter().getItemCount());
     }
 
-    /** J7: an item replaces its scene's layer with its sub-items; a double press removes it; multi-image tabs stack; the clear item empties them. */
+    /** an item replaces its scene's layer with its sub-items; a double press removes it; multi-image tabs stack; the clear item empties them. */
     @Test
     public void pickItems() throws Exception {
         open();
@@ -197,7 +197,7 @@ public class MengActivity1Test {
         return null;
     }
 
-    /** J8: a preset recolours the hair, the clear tile resets it, tile 0 opens the picker whose colour applies; no hair: a toast. */
+    /** a preset recolours the hair, the clear tile resets it, tile 0 opens the picker whose colour applies; no hair: a toast. */
     @Test
     public void colours() throws Exception {
         open();
@@ -218,7 +218,7 @@ public class MengActivity1Test {
         assertEquals(app.getString(R.string.canNotCX), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J9: random dresses every default tab, clear asks first, "create" gives the defaults. */
+    /** random dresses every default tab, clear asks first, "create" gives the defaults. */
     @Test
     public void randomClearAndDefaults() throws Exception {
         open(new Intent(app, MengActivity1.class).putExtra("fromMain", true).putExtra("create", "create"), null);
@@ -236,7 +236,7 @@ public class MengActivity1Test {
         assertTrue(a.selectedItems.isEmpty());
     }
 
-    /** J10: the toggle switches to the alternate lists, stores toggle_style and plays the animation; it slides away on tabs without one. */
+    /** the toggle switches to the alternate lists, stores toggle_style and plays the animation; it slides away on tabs without one. */
     @Test
     public void alternateStyle() throws Exception {
         // A first start: titleStyles comes with the config.
@@ -260,7 +260,7 @@ public class MengActivity1Test {
         return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
     }
 
-    /** J11: a layer dragged onto the delete area turns it red and is removed there. */
+    /** a layer dragged onto the delete area turns it red and is removed there. */
     @Test
     public void dragLayerOntoDeleteArea() throws Exception {
         open();
@@ -277,7 +277,7 @@ public class MengActivity1Test {
         for (SceneData d : a.selectedItems) assertNotEquals(2, d.sencePos);
     }
 
-    /** J12: "like" saves myFace/photo*.jpg and its layer list, then the lock dialog leads to editor 2. */
+    /** "like" saves myFace/photo*.jpg and its layer list, then the lock dialog leads to editor 2. */
     @Test
     public void saveCharacter() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -294,7 +294,7 @@ public class MengActivity1Test {
         assertEquals(MengActivity2.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J13: a locked item with one coin unlocks (and its titleStyles partner), applies and previews; with none it stays locked. */
+    /** a locked item with one coin unlocks (and its titleStyles partner), applies and previews; with none it stays locked. */
     @Test
     public void unlockWithCoin() throws Exception {
         open();
@@ -316,7 +316,7 @@ public class MengActivity1Test {
         assertEquals(View.GONE, ((ViewGroup) tile(3, 1)).getChildAt(1).getVisibility());
     }
 
-    /** J13: a reward ad unlocks the item on reward and applies it on close. */
+    /** a reward ad unlocks the item on reward and applies it on close. */
     @Test
     public void unlockWithRewardAd() throws Exception {
         open();
@@ -341,7 +341,7 @@ public class MengActivity1Test {
         assertTrue(layers().contains("layer/c1_hair_a2.png"));
     }
 
-    /** J14: the gift button opens the lottery after an interstitial only 300 s after preClickTime; meanwhile it waits. */
+    /** the gift button opens the lottery after an interstitial only 300 s after preClickTime; meanwhile it waits. */
     @Test
     public void giftWaits300Seconds() throws Exception {
         PrefUtil.putFloatPref(app, "preClickTime", System.currentTimeMillis());
@@ -355,7 +355,7 @@ public class MengActivity1Test {
         assertEquals(LotteryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J16: the background tab's add tile opens the picker; the picked picture is copied, recorded and listed; a long press deletes it. */
+    /** the background tab's add tile opens the picker; the picked picture is copied, recorded and listed; a long press deletes it. */
     @Test
     public void customBackground() throws Exception {
         open();
@@ -378,7 +378,7 @@ public class MengActivity1Test {
         assertEquals(3, tab.dataList.size());
     }
 
-    /** J17: the design survives stop and restore and saves as a new file; a saved design loads by its key, an unknown key gives the defaults. */
+    /** the design survives stop and restore and saves as a new file; a saved design loads by its key, an unknown key gives the defaults. */
     @Test
     public void stopRestoreAndLoadByKey() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -405,7 +405,7 @@ public class MengActivity1Test {
         assertEquals(5, layers().size());
     }
 
-    /** J24: each finger-up spawns a particle burst over the screen. */
+    /** each finger-up spawns a particle burst over the screen. */
     @Test
     public void particleBurstOnFingerUp() throws Exception {
         open();

@@ -80,7 +80,7 @@ public class MengActivity2Test {
         return file.getPath();
     }
 
-    /** J19: the default scene, the arc menu and the coin / reset / colour buttons. */
+    /** the default scene, the arc menu and the coin / reset / colour buttons. */
     @Test
     public void opensWithDefaultScene() throws Exception {
         open();
@@ -92,7 +92,7 @@ public class MengActivity2Test {
         for (int id = 1001; id <= 1003; id++) assertNotNull(a.findViewById(id));
     }
 
-    /** J20: items stack, a colour preset recolours, reset asks first, a locked item unlocks with a coin. */
+    /** items stack, a colour preset recolours, reset asks first, a locked item unlocks with a coin. */
     @Test
     public void itemsColoursResetAndLocks() throws Exception {
         open();
@@ -125,7 +125,7 @@ public class MengActivity2Test {
         face.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y));
     }
 
-    /** J20: a dragged item dropped on the delete area leaves the canvas and the scene's list, nothing else. */
+    /** a dragged item dropped on the delete area leaves the canvas and the scene's list, nothing else. */
     @Test
     public void dragItemOntoDeleteArea() throws Exception {
         // A touch before the config has loaded is ignored.
@@ -138,7 +138,7 @@ public class MengActivity2Test {
         assertEquals(1, MengActivity2.selectedStates.size());
     }
 
-    /** J21: the saved-characters tab lists myFace/ (again after result 13); a picture is added to the scene; the first tile opens editor 1. */
+    /** the saved-characters tab lists myFace/ (again after result 13); a picture is added to the scene; the first tile opens editor 1. */
     @Test
     public void savedCharactersTab() throws Exception {
         String face = picture("/myFace");
@@ -158,7 +158,7 @@ public class MengActivity2Test {
         assertTrue(a.isFinishing());
     }
 
-    /** J22: after a drag the arc menu saves to myFace2/ (new, then over the loaded one), shares, asks before setting the wallpaper, opens the saved scenes. */
+    /** after a drag the arc menu saves to myFace2/ (new, then over the loaded one), shares, asks before setting the wallpaper, opens the saved scenes. */
     @Test
     public void arcMenuSaveShareWallpaper() throws Exception {
         open();
@@ -186,7 +186,7 @@ public class MengActivity2Test {
         assertEquals(3, layers(MengActivity2.faceView).size());
     }
 
-    /** J18/J22: sound and music follow bgIsSongClick / bgIsSong, and the arc menu toggles them. */
+    /** sound and music follow bgIsSongClick / bgIsSong, and the arc menu toggles them. */
     @Test
     public void soundAndMusicToggles() throws Exception {
         PrefUtil.putBooleanPref(app, "bgIsSong", false);
