@@ -36,8 +36,6 @@ public class DrawTouchListener implements View.OnTouchListener {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 System.out.println("---action down-----");
-                event.getX();
-                event.getY();
                 // Offsets passed on start use the last move point from the previous gesture,
                 // because touchLast has not yet been updated.
                 activity.touchDownX = event.getX();
@@ -66,8 +64,6 @@ public class DrawTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_MOVE:
                 System.out.println("---action move-----");
-                event.getX();
-                event.getY();
                 activity.touchLastX = event.getX();
                 activity.touchLastY = event.getY();
 
@@ -96,8 +92,6 @@ public class DrawTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_UP:
                 System.out.println("---action up-----");
-                event.getX();
-                event.getY();
                 // Deletion is decided by the release point, whatever the colour shown last.
                 Boolean releasedOverDeleteArea = activity.deleteAreaRect.contains(event.getRawX(), event.getRawY());
                 activity.deleteAreaView.setVisibility(View.GONE);

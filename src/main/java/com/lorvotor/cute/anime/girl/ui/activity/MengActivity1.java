@@ -789,7 +789,6 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         super.onCreate(savedInstanceState);
         setContentView(R.layout.editor1_root);
 
-        this.getClass().toString();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // Without region data the activity cannot draw; it finishes and asks for a reload.
@@ -981,7 +980,6 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
-        this.getClass().toString();
         this.selectedItems.clear();
         this.bgMusicPlayer.release();
         this.soundPool.release();
@@ -1153,7 +1151,6 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onPause() {
         super.onPause();
-        this.getClass().toString();
         this.bgMusicPlayer.pause();
     }
 
@@ -1161,7 +1158,6 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        this.getClass().toString();
         List<MenuItem> list = new ArrayList<>();
         List<PixelRegion> idInfo = new ArrayList<>();
         List<String> keys = new ArrayList<>();
@@ -1203,7 +1199,6 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onResume() {
-        this.getClass().toString();
         // Sound settings are read again each time the activity comes back, so changes made
         // elsewhere take effect.
         this.bgMusicEnabled = Boolean.valueOf(getSharedPreferences("ANDROID_UTIL_CODE", Context.MODE_PRIVATE).getBoolean("bgIsSong", true));
@@ -1264,7 +1259,6 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        this.getClass().toString();
         List<PixelRegion> idInfo = new ArrayList<>();
         List<String> keys = new ArrayList<>();
 
@@ -1291,7 +1285,6 @@ public class MengActivity1 extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onStop() {
-        this.getClass().toString();
         if (this.bgMusicEnabled && this.bgMusicPlayer.isPlaying()) {
             this.bgMusicPlayer.pause();
         }

@@ -172,7 +172,6 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
             exitApp();
         }
         setContentView(R.layout.panel_2);
-        getClass().toString();
         EventBus.getDefault().register(this);
         this.storageDir = ImageUtils.getStorageDir(this.getApplicationContext());
         StringBuilder pathBuilder = new StringBuilder();
@@ -368,7 +367,6 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onResume() {
-        getClass().toString();
         if (musicEnabled) bgMusic.start();
         // Tabs and nodes are parsed only when tabItems is empty and no load is running. onCreate
         // clears tabItems after building the icons, so the first resume always loads them, and
@@ -1065,7 +1063,6 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        this.getClass().toString();
         ArrayList<PixelRegion> regionInfos = new ArrayList<>();
         ArrayList<String> regionKeys = new ArrayList<>();
         Iterator<String> regionKeyIterator = RegionRepository.regionMap.keySet().iterator();
@@ -1089,7 +1086,6 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        this.getClass().toString();
         ArrayList<MenuItem> savedTabItems = new ArrayList<>();
         ArrayList<PixelRegion> savedRegionInfos = new ArrayList<>();
         ArrayList<String> savedRegionKeys = new ArrayList<>();
@@ -1135,7 +1131,6 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onStop() {
-        this.getClass().toString();
         if (this.musicEnabled && this.bgMusic.isPlaying()) {
             this.bgMusic.pause();
         }
@@ -1231,7 +1226,6 @@ public class MengActivity2 extends BaseActivity implements ViewPager.OnPageChang
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        this.getClass().toString();
         // selectedStates is static, so it is cleared here to keep layers from this instance out of
         // the next one.
         MengActivity2.this.selectedStates.clear();
